@@ -1,0 +1,66 @@
+package com.cb.bunchatsignui
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import com.cb.report.Analytics
+import com.library.common.base.BaseRVAdapter
+import com.library.common.glide.ImageLoader
+import com.library.common.holder.SuperViewHolder
+import com.makeramen.roundedimageview.RoundedImageView
+import com.net.httpworker.entity.AnchorBean
+
+class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
+    /**
+     * Index of the highlighted anchor; starts at 1, so the second item is preselected until the
+     * user taps one.
+     */
+    private var def_sel = 1
+
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_daybox_anchor
+    }
+
+    override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
+        val mImgAvatar = holder?.getView(R.id.avatar_img) as RoundedImageView?
+        val mImgBack = holder?.getView(R.id.background_img) as ImageView?
+        mList[position].run {
+            if (def_sel == position) {
+                if (mImgBack != null) {
+                    mImgBack.visibility = View.VISIBLE
+                }
+            } else {
+                if (mImgBack != null) {
+                    mImgBack.visibility = View.INVISIBLE
+                }
+            }
+
+            ImageLoader.loadImg(mContext, avatar, mImgAvatar)
+        }
+    }
+
+    override fun onItemViewClick(position: Int, t: AnchorBean?) {
+        super.onItemViewClick(position, t)
+        def_sel = position
+        // Rebinds every row so the old highlight is cleared as well as the new one drawn.
+        notifyItemRangeChanged(0, itemCount)
+        Analytics.track("daily_box_select_anchor", mutableMapOf(
+            "anchor_id" to t?.id.toString()
+        ))
+    }
+
+    fun getSelectAnchor(): AnchorBean? {
+        if (mList.isNullOrEmpty()) return null
+        // If the list is shorter than def_sel, the first anchor is used instead; position_id is
+        // reported 1-based.
+        val position = if (mList.size > def_sel) def_sel else 0
+        val selectAnchor = mList[position]
+        Analytics.track("box_call", mutableMapOf(
+            "anchor_id" to selectAnchor?.id.toString(),
+            "position_id" to position + 1
+        ))
+        return selectAnchor
+    }
+
+}
