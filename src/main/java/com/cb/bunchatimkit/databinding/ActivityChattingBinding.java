@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cb.bunchatimkit.R$id;
-import com.cb.bunchatimkit.R$layout;
+import com.cb.bunchatimkit.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ui.view.BroadcastView;
 import com.video.videoplayer.DiscoverCoverVideo;
@@ -132,7 +131,7 @@ public final class ActivityChattingBinding implements ViewBinding {
     // The inflater is always told not to attach, because attaching would make it return the parent
     // instead of the inflated root, and bind needs the root. The parent is still passed so the
     // root's layout params are generated from it.
-    View root = inflater.inflate(R$layout.activity_chatting, parent, false);
+    View root = inflater.inflate(R.layout.activity_chatting, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -147,25 +146,25 @@ public final class ActivityChattingBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break therefore leaves id holding the first
     // view found missing in this check order, and the views after it are never looked up.
     missingId: {
-      id = R$id.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.broadcast_view;
+      id = R.id.broadcast_view;
       BroadcastView broadcastView = ViewBindings.findChildViewById(rootView, id);
       if (broadcastView == null) {
         break missingId;
       }
 
-      id = R$id.call_btn_layout;
+      id = R.id.call_btn_layout;
       RelativeLayout callBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (callBtnLayout == null) {
         break missingId;
       }
 
-      id = R$id.call_lottieView;
+      id = R.id.call_lottieView;
       LottieAnimationView callLottieView = ViewBindings.findChildViewById(rootView, id);
       if (callLottieView == null) {
         break missingId;
@@ -176,79 +175,79 @@ public final class ActivityChattingBinding implements ViewBinding {
       // the missing-view error.
       RelativeLayout chatRootView = (RelativeLayout) rootView;
 
-      id = R$id.gift_btn_layout;
+      id = R.id.gift_btn_layout;
       RelativeLayout giftBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftBtnLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivLittleFinger;
+      id = R.id.ivLittleFinger;
       ImageView ivLittleFinger = ViewBindings.findChildViewById(rootView, id);
       if (ivLittleFinger == null) {
         break missingId;
       }
 
-      id = R$id.iv_video_call;
+      id = R.id.iv_video_call;
       ImageView ivVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCall == null) {
         break missingId;
       }
 
-      id = R$id.llLock;
+      id = R.id.llLock;
       LinearLayout llLock = ViewBindings.findChildViewById(rootView, id);
       if (llLock == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rl_free_msg;
+      id = R.id.rl_free_msg;
       RelativeLayout rlFreeMsg = ViewBindings.findChildViewById(rootView, id);
       if (rlFreeMsg == null) {
         break missingId;
       }
 
-      id = R$id.rl_video_root;
+      id = R.id.rl_video_root;
       RelativeLayout rlVideoRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoRoot == null) {
         break missingId;
       }
 
-      id = R$id.tv_free_msg;
+      id = R.id.tv_free_msg;
       TextView tvFreeMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeMsg == null) {
         break missingId;
       }
 
-      id = R$id.tvUnlock;
+      id = R.id.tvUnlock;
       TextView tvUnlock = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlock == null) {
         break missingId;
       }
 
-      id = R$id.tv_unlock_tips;
+      id = R.id.tv_unlock_tips;
       TextView tvUnlockTips = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockTips == null) {
         break missingId;
       }
 
-      id = R$id.video_container;
+      id = R.id.video_container;
       CardView videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = R$id.video_player;
+      id = R.id.video_player;
       DiscoverCoverVideo videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cb.bunchatbaseres.MultipleView;
-import com.cb.bunchatimkit.R$id;
-import com.cb.bunchatimkit.R$layout;
+import com.cb.bunchatimkit.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -58,7 +57,7 @@ public final class ActivityHistoryRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is always done below rather than by the inflater, so the call returns the inflated
     // root and not parent. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_history_record, parent, false);
+    View root = inflater.inflate(R.layout.activity_history_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class ActivityHistoryRecordBinding implements ViewBinding {
     // On a break, id holds the first view found missing, checked in the order multipleView,
     // refreshLayout, rvRecordList.
     missingId: {
-      id = R$id.multipleView;
+      id = R.id.multipleView;
       MultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvRecordList;
+      id = R.id.rvRecordList;
       RecyclerView rvRecordList = ViewBindings.findChildViewById(rootView, id);
       if (rvRecordList == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cb.bunchatbaseres.MultipleView;
-import com.cb.bunchatimkit.R$id;
-import com.cb.bunchatimkit.R$layout;
+import com.cb.bunchatimkit.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ui.view.RecyclerViewAtViewPager2;
 
@@ -57,7 +56,7 @@ public final class ActivityLikeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching through the inflater keeps the inflated root as the return value. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_like, parent, false);
+    View root = inflater.inflate(R.layout.activity_like, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +69,13 @@ public final class ActivityLikeBinding implements ViewBinding {
     // A break leaves id as the first missing view in the order multipleView, recyclerView,
     // refreshLayout.
     missingId: {
-      id = R$id.multipleView;
+      id = R.id.multipleView;
       MultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       // The recyclerView id is bound here as RecyclerViewAtViewPager2, so the layout must declare
       // that type. A plain RecyclerView fails the cast.
       RecyclerViewAtViewPager2 recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +83,7 @@ public final class ActivityLikeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

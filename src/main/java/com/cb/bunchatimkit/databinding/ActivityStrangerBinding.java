@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cb.bunchatbaseres.MultipleView;
-import com.cb.bunchatimkit.R$id;
-import com.cb.bunchatimkit.R$layout;
+import com.cb.bunchatimkit.R;
 
 /**
  * Typed handles to the views of activity_stranger. bind throws if any of them is absent, so every
@@ -58,7 +57,7 @@ public final class ActivityStrangerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so it returns the inflated root for bind. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_stranger, parent, false);
+    View root = inflater.inflate(R.layout.activity_stranger, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +70,7 @@ public final class ActivityStrangerBinding implements ViewBinding {
     // On a break, id names the first view missing, in the order clear_unread_msg_btn,
     // multiple_view, recyclerView.
     missingId: {
-      id = R$id.clear_unread_msg_btn;
+      id = R.id.clear_unread_msg_btn;
       ImageView clearUnreadMsgBtn = ViewBindings.findChildViewById(rootView, id);
       if (clearUnreadMsgBtn == null) {
         break missingId;
@@ -79,13 +78,13 @@ public final class ActivityStrangerBinding implements ViewBinding {
 
       // This layout is looked up by the id multiple_view, not multipleView as in the other
       // bindings. A layout declaring only the latter fails here.
-      id = R$id.multiple_view;
+      id = R.id.multiple_view;
       MultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cb.bunchatimkit.R$id;
-import com.cb.bunchatimkit.R$layout;
+import com.cb.bunchatimkit.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -87,7 +86,7 @@ public final class ActivityVideoRecommendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so it returns the inflated root rather than parent. Attaching
     // happens below, and with attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_video_recommend, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,49 +104,49 @@ public final class ActivityVideoRecommendBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here instead of the missing-view error.
       ConstraintLayout cslRoot = (ConstraintLayout) rootView;
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.llNewGuide;
+      id = R.id.llNewGuide;
       LinearLayout llNewGuide = ViewBindings.findChildViewById(rootView, id);
       if (llNewGuide == null) {
         break missingId;
       }
 
-      id = R$id.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvHistoryRecommend;
+      id = R.id.tvHistoryRecommend;
       TextView tvHistoryRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryRecommend == null) {
         break missingId;
       }
 
-      id = R$id.tvRecommend;
+      id = R.id.tvRecommend;
       TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }
 
-      id = R$id.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.bunchatimkit.R$id;
-import com.cb.bunchatimkit.R$layout;
+import com.cb.bunchatimkit.R;
 
 /**
  * Binding for audio_record_layout with one required child, pressAudioView. bind throws if it is
@@ -47,7 +46,7 @@ public final class AudioRecordLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so it returns the inflated root rather than parent. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.audio_record_layout, parent, false);
+    View root = inflater.inflate(R.layout.audio_record_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class AudioRecordLayoutBinding implements ViewBinding {
   public static AudioRecordLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.press_audio_view;
+      id = R.id.press_audio_view;
       ImageView pressAudioView = ViewBindings.findChildViewById(rootView, id);
       if (pressAudioView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cb.bunchatstoreui.R$id;
-import com.cb.bunchatstoreui.R$layout;
+import com.cb.bunchatstoreui.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -128,7 +127,7 @@ public final class BannerVipMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always inflates detached. With attachToRoot true the inflater would return the parent,
     // not the banner root. Passing the parent still builds layout params of the parent's type.
-    View root = inflater.inflate(R$layout.banner_vip_menu, parent, false);
+    View root = inflater.inflate(R.layout.banner_vip_menu, parent, false);
     // A true flag with a null parent throws NullPointerException at addView. The view is added
     // before binding, so if bind then throws, it stays in the parent.
     if (attachToParent) {
@@ -145,103 +144,103 @@ public final class BannerVipMenuBinding implements ViewBinding {
     missingId: {
       // Each result is cast to its field type. If a view with this ID has another widget type,
       // this throws ClassCastException instead of the missing-view error.
-      id = R$id.ic_call_lottie;
+      id = R.id.ic_call_lottie;
       LottieAnimationView icCallLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (icCallLottie == null) {
         break missingId;
       }
 
-      id = R$id.ic_top_lottie;
+      id = R.id.ic_top_lottie;
       LottieAnimationView icTopLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (icTopLottie == null) {
         break missingId;
       }
 
-      id = R$id.ic_top_lottie_first;
+      id = R.id.ic_top_lottie_first;
       LottieAnimationView icTopLottieFirst = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (icTopLottieFirst == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar1_right;
+      id = R.id.iv_avatar1_right;
       RoundedImageView ivAvatar1Right = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1Right == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar2_right;
+      id = R.id.iv_avatar2_right;
       RoundedImageView ivAvatar2Right = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2Right == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar_bg;
+      id = R.id.iv_avatar_bg;
       RoundedImageView ivAvatarBg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar_bg1_right;
+      id = R.id.iv_avatar_bg1_right;
       RoundedImageView ivAvatarBg1Right = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBg1Right == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar_bg2_right;
+      id = R.id.iv_avatar_bg2_right;
       RoundedImageView ivAvatarBg2Right = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBg2Right == null) {
         break missingId;
       }
 
-      id = R$id.ll_avatar;
+      id = R.id.ll_avatar;
       RelativeLayout llAvatar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ll_avatar1;
+      id = R.id.ll_avatar1;
       RelativeLayout llAvatar1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvatar1 == null) {
         break missingId;
       }
 
-      id = R$id.ll_avatar2;
+      id = R.id.ll_avatar2;
       RelativeLayout llAvatar2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvatar2 == null) {
         break missingId;
       }
 
-      id = R$id.ll_banner;
+      id = R.id.ll_banner;
       LinearLayout llBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBanner == null) {
         break missingId;
       }
 
-      id = R$id.ll_call;
+      id = R.id.ll_call;
       RelativeLayout llCall = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCall == null) {
         break missingId;
       }
 
-      id = R$id.topPic;
+      id = R.id.topPic;
       ImageView topPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topPic == null) {
         break missingId;
       }
 
-      id = R$id.tv_introduction;
+      id = R.id.tv_introduction;
       TextView tvIntroduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduction == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

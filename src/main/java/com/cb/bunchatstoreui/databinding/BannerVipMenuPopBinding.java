@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.bunchatstoreui.R$id;
-import com.cb.bunchatstoreui.R$layout;
+import com.cb.bunchatstoreui.R;
 
 /**
  * Binding for banner_vip_menu_pop. All four views are required, so no field is ever null once
@@ -62,7 +61,7 @@ public final class BannerVipMenuPopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This inflates detached so the parent only shapes the layout params. The root is added by
     // hand below, and it stays added if bind throws.
-    View root = inflater.inflate(R$layout.banner_vip_menu_pop, parent, false);
+    View root = inflater.inflate(R.layout.banner_vip_menu_pop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class BannerVipMenuPopBinding implements ViewBinding {
     int id;
     // Only the first missing view of the four is reported; the later ones are never looked up.
     missingId: {
-      id = R$id.ll_banner;
+      id = R.id.ll_banner;
       RelativeLayout llBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBanner == null) {
         break missingId;
       }
 
-      id = R$id.topPic;
+      id = R.id.topPic;
       ImageView topPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topPic == null) {
         break missingId;
       }
 
-      id = R$id.tv_introduction;
+      id = R.id.tv_introduction;
       TextView tvIntroduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduction == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.bunchatstoreui.R$id;
-import com.cb.bunchatstoreui.R$layout;
+import com.cb.bunchatstoreui.R;
 
 /**
  * Binding for dialog_card_rewards. Both views are required, and the root must be a
@@ -52,7 +51,7 @@ public final class DialogCardRewardsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if any, only supplies layout params. Attaching happens below, and a true flag
     // with a null parent fails there.
-    View root = inflater.inflate(R$layout.dialog_card_rewards, parent, false);
+    View root = inflater.inflate(R.layout.dialog_card_rewards, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class DialogCardRewardsBinding implements ViewBinding {
     int id;
     // If ivTitleRewards is missing, the error names it and tvIKnow is not checked.
     missingId: {
-      id = R$id.ivTitleRewards;
+      id = R.id.ivTitleRewards;
       ImageView ivTitleRewards = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleRewards == null) {
         break missingId;
       }
 
-      id = R$id.tvIKnow;
+      id = R.id.tvIKnow;
       TextView tvIKnow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIKnow == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cb.bunchatbaseres.MultipleView;
-import com.cb.bunchatstoreui.R$id;
-import com.cb.bunchatstoreui.R$layout;
+import com.cb.bunchatstoreui.R;
 
 /**
  * Binding for dialog_charge_coin. It holds fourteen required views, so a layout change that drops
@@ -108,7 +107,7 @@ public final class DialogChargeCoinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached. The returned binding wraps the dialog root, never the parent,
     // whatever the flag says.
-    View root = inflater.inflate(R$layout.dialog_charge_coin, parent, false);
+    View root = inflater.inflate(R.layout.dialog_charge_coin, parent, false);
     // A true flag needs a non-null parent, or addView throws NullPointerException. The root is
     // attached before binding, so a failed bind leaves it in the parent.
     if (attachToParent) {
@@ -123,31 +122,31 @@ public final class DialogChargeCoinBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; id then holds that view's ID
     // for the message.
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_coins_pop_top;
+      id = R.id.iv_coins_pop_top;
       ImageView ivCoinsPopTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoinsPopTop == null) {
         break missingId;
       }
 
-      id = R$id.ll_balance;
+      id = R.id.ll_balance;
       RelativeLayout llBalance = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBalance == null) {
         break missingId;
       }
 
-      id = R$id.ll_diamonds_buy;
+      id = R.id.ll_diamonds_buy;
       LinearLayout llDiamondsBuy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDiamondsBuy == null) {
         break missingId;
       }
 
-      id = R$id.ll_new_pack;
+      id = R.id.ll_new_pack;
       RelativeLayout llNewPack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNewPack == null) {
         break missingId;
@@ -155,7 +154,7 @@ public final class DialogChargeCoinBinding implements ViewBinding {
 
       // MultipleView comes from com.cb.bunchatbaseres. If the layout puts another view class under
       // this ID, the cast throws ClassCastException.
-      id = R$id.multipleView;
+      id = R.id.multipleView;
       MultipleView multipleView = (MultipleView) ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;
@@ -163,49 +162,49 @@ public final class DialogChargeCoinBinding implements ViewBinding {
 
       // Only the RecyclerView reference is kept here. No adapter or layout manager is set by this
       // class.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_balance;
+      id = R.id.tv_balance;
       TextView tvBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R$id.tv_balance_des;
+      id = R.id.tv_balance_des;
       TextView tvBalanceDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceDes == null) {
         break missingId;
       }
 
-      id = R$id.tv_coin_select;
+      id = R.id.tv_coin_select;
       TextView tvCoinSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinSelect == null) {
         break missingId;
       }
 
-      id = R$id.tv_diamonds_discount;
+      id = R.id.tv_diamonds_discount;
       TextView tvDiamondsDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondsDiscount == null) {
         break missingId;
       }
 
-      id = R$id.tv_newpack_title;
+      id = R.id.tv_newpack_title;
       TextView tvNewpackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewpackTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_recharge;
+      id = R.id.tv_recharge;
       TextView tvRecharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecharge == null) {
         break missingId;
       }
 
-      id = R$id.tv_select_price;
+      id = R.id.tv_select_price;
       TextView tvSelectPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPrice == null) {
         break missingId;

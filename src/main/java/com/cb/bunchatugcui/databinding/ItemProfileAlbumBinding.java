@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.bunchatugcui.R$id;
-import com.cb.bunchatugcui.R$layout;
+import com.cb.bunchatugcui.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -57,7 +56,7 @@ public final class ItemProfileAlbumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false lets the parent supply layout params, while attachment
     // stays under the caller's control.
-    View root = inflater.inflate(R$layout.item_profile_album, parent, false);
+    View root = inflater.inflate(R.layout.item_profile_album, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class ItemProfileAlbumBinding implements ViewBinding {
     // Each lookup stores its ID before searching. A break then leaves the ID of the first absent
     // view for the error message.
     missingId: {
-      id = R$id.delete_btn;
+      id = R.id.delete_btn;
       AppCompatImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = R$id.rounded_img;
+      id = R.id.rounded_img;
       RoundedImageView roundedImg = ViewBindings.findChildViewById(rootView, id);
       if (roundedImg == null) {
         break missingId;
       }
 
-      id = R$id.video_play_btn;
+      id = R.id.video_play_btn;
       AppCompatImageView videoPlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayBtn == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.bunchatugcui.R$id;
-import com.cb.bunchatugcui.R$layout;
+import com.cb.bunchatugcui.R;
 
 /**
  * A view binding for the {@code item_report_list.xml} layout file, which
@@ -78,7 +77,7 @@ public final class ItemReportListBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below so that the root View
     // itself is what gets bound.
-    View root = inflater.inflate(R$layout.item_report_list, parent, false);
+    View root = inflater.inflate(R.layout.item_report_list, parent, false);
     // With attachToParent true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -98,13 +97,13 @@ public final class ItemReportListBinding implements ViewBinding {
     // id is set before each lookup, so on a break it names the first child that was not found.
     // Later children are not checked.
     missingId: {
-      id = R$id.iv_checked;
+      id = R.id.iv_checked;
       ImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
-      id = R$id.report_text;
+      id = R.id.report_text;
       TextView reportText = ViewBindings.findChildViewById(rootView, id);
       if (reportText == null) {
         break missingId;

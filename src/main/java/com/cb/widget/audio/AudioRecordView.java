@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cb.audio.R$string;
+import com.cb.audio.R;
 import com.library.common.handler.ZThreadPool;
 
 /**
@@ -77,7 +77,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
                     // The timer loop runs on the pool until isRecording turns false.
                     ZThreadPool.getInstance(1).submit(mGetVoiceLevelRunnable);
                     if(pressAudioView != null && pressAudioView instanceof TextView){
-                        ((TextView)pressAudioView).setText(R$string.str_release_send);
+                        ((TextView)pressAudioView).setText(R.string.str_release_send);
                     }
                     break;
                 case MSG_VOICE_CHANGED:
