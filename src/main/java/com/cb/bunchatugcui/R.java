@@ -134,4 +134,24 @@ public final class R {
 
         private bool() {}
     }
+
+    // The app's resource table has one R per package; these bind the names the ugc files use to
+    // the generated app R (package com.cb.bunchathomeui), which holds every id and layout.
+    public static final class id {
+        public static final int delete_btn     = com.cb.bunchathomeui.R.id.delete_btn;
+        public static final int iv_checked     = com.cb.bunchathomeui.R.id.iv_checked;
+        public static final int report_text    = com.cb.bunchathomeui.R.id.report_text;
+        public static final int rounded_img    = com.cb.bunchathomeui.R.id.rounded_img;
+        public static final int toolbar        = com.cb.bunchathomeui.R.id.toolbar;
+        public static final int video_play_btn = com.cb.bunchathomeui.R.id.video_play_btn;
+
+        private id() {}
+    }
+
+    public static final class layout {
+        public static final int item_profile_album = com.cb.bunchathomeui.R.layout.item_profile_album;
+        public static final int item_report_list   = com.cb.bunchathomeui.R.layout.item_report_list;
+
+        private layout() {}
+    }
 }

@@ -91,7 +91,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
             default:
                 break;
         }
-        DataReportUtil.onLaunch();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.cb.router.service.calling
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface ICallingService : IProvider {
+    fun call(source: String, peerId: String)
+}

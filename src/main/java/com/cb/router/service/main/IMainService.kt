@@ -1,0 +1,9 @@
+package com.cb.router.service.main
+
+import android.app.Activity
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.net.httpworker.entity.AnchorBean
+
+interface IMainService : IProvider {
+    fun showRecommondDia(activity: Activity, anchorAvatar: String, data: List<AnchorBean>?, from: String)
+}

@@ -1,0 +1,8 @@
+package com.cb.router.service.store
+
+import com.net.httpworker.entity.Product
+
+interface IStoreCallback {
+    fun closeDialog()
+    fun goCharge(product: Product)
+}

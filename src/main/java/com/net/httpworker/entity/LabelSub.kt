@@ -1,0 +1,6 @@
+package com.net.httpworker.entity
+
+class LabelSub {
+    var id: Int = 0
+    var name: String = ""
+}
