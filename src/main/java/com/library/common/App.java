@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.cb.report.Analytics;
+import com.facebook.FacebookSdk;
 import com.library.common.base.ActivityLifecycleCallback;
 import com.library.common.language.MultiLanguages;
 
@@ -38,6 +39,9 @@ public class App extends Application {
         ARouter.init(this);
         registerRoutes();
         registerActivityLifecycleCallbacks(ActivityLifecycleCallback.getInstance());
+        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(getString(R.string.facebook_client_token));
+        FacebookSdk.sdkInitialize(this);
         Analytics.INSTANCE.initSdk(this, BuildConstant.SS_APP_ID, BuildConstant.SS_SERVER_URL);
         Analytics.INSTANCE.openAFReferrer(this);
         MultiLanguages.init(this);
