@@ -31,8 +31,8 @@ public class UserRepoLoginTest {
 
     @Test
     public void visitorLoginKeepsTheDevicesAccountAndReplacesTheSession() {
-        UserData first = call((obs) -> UserRepo.INSTANCE.socialLogin("device-jwt", 3, obs)).getData();
-        UserData again = call((obs) -> UserRepo.INSTANCE.socialLogin("device-jwt", 3, obs)).getData();
+        UserData first = TestServer.<UserData>call((obs) -> UserRepo.INSTANCE.socialLogin("device-jwt", 3, obs)).getData();
+        UserData again = TestServer.<UserData>call((obs) -> UserRepo.INSTANCE.socialLogin("device-jwt", 3, obs)).getData();
         assertTrue(first.isRegister());
         assertFalse(again.isRegister());
         assertEquals(first.getUser().getId(), again.getUser().getId());
@@ -47,11 +47,11 @@ public class UserRepoLoginTest {
 
     @Test
     public void passwordLoginChecksThePasswordAndTheAccountState() {
-        BaseResponse<UserData> wrong = call((obs) -> UserRepo.INSTANCE.passwordLogin("demo", "nope", obs));
+        BaseResponse<UserData> wrong = TestServer.<UserData>call((obs) -> UserRepo.INSTANCE.passwordLogin("demo", "nope", obs));
         assertEquals("7001", wrong.getErrorCode());
-        assertEquals("7000", call((obs) -> UserRepo.INSTANCE.passwordLogin("closed", "closed123", obs)).getErrorCode());
+        assertEquals("7000", TestServer.<UserData>call((obs) -> UserRepo.INSTANCE.passwordLogin("closed", "closed123", obs)).getErrorCode());
 
-        UserData demo = call((obs) -> UserRepo.INSTANCE.passwordLogin("demo", "demo123", obs)).getData();
+        UserData demo = TestServer.<UserData>call((obs) -> UserRepo.INSTANCE.passwordLogin("demo", "demo123", obs)).getData();
         assertEquals("Demo", demo.getUser().getNickname());
         assertEquals(7, demo.getUser().getLogin_type());
         assertEquals(500, demo.getDiamonds());
@@ -60,10 +60,10 @@ public class UserRepoLoginTest {
 
     @Test
     public void favouriteLanguagesAreSetForTheSignedInUser() {
-        UserData google = call((obs) -> UserRepo.INSTANCE.socialLogin("google-id-token", 1, obs)).getData();
+        UserData google = TestServer.<UserData>call((obs) -> UserRepo.INSTANCE.socialLogin("google-id-token", 1, obs)).getData();
         UserManager.instance().saveToken(google.getToken());
-        assertEquals("0", call((obs) -> UserRepo.INSTANCE.setFavLanguage("hi,en", obs)).getErrorCode());
-        assertEquals("1000", call((obs) -> UserRepo.INSTANCE.setFavLanguage("xx", obs)).getErrorCode());
+        assertEquals("0", TestServer.<Object>call((obs) -> UserRepo.INSTANCE.setFavLanguage("hi,en", obs)).getErrorCode());
+        assertEquals("1000", TestServer.<Object>call((obs) -> UserRepo.INSTANCE.setFavLanguage("xx", obs)).getErrorCode());
 
         FavLanguage languages = call(UserRepo.INSTANCE::favLanguage).getData();
         int selected = 0;
@@ -78,7 +78,7 @@ public class UserRepoLoginTest {
 
     @Test
     public void aNewAccountStartsWithTheSeededCallLogNewestFirst() {
-        UserData facebook = call((obs) -> UserRepo.INSTANCE.socialLogin("fb-access-token", 2, obs)).getData();
+        UserData facebook = TestServer.<UserData>call((obs) -> UserRepo.INSTANCE.socialLogin("fb-access-token", 2, obs)).getData();
         UserManager.instance().saveToken(facebook.getToken());
         LifecycleOwner owner = new LifecycleOwner() {
             final LifecycleRegistry registry = new LifecycleRegistry(this);
@@ -89,10 +89,10 @@ public class UserRepoLoginTest {
                 return registry;
             }
         };
-        CallRecordData page1 = call((obs) -> UserRepo.INSTANCE.callLogs(owner, 1, obs)).getData();
+        CallRecordData page1 = TestServer.<CallRecordData>call((obs) -> UserRepo.INSTANCE.callLogs(owner, 1, obs)).getData();
         assertEquals(3, page1.getRecords().size());
         assertEquals("Aisha", page1.getRecords().get(0).getNickname());
         assertEquals(3, page1.getRecords().get(1).getCall_type());
-        assertEquals(0, call((obs) -> UserRepo.INSTANCE.callLogs(owner, 2, obs)).getData().getRecords().size());
+        assertEquals(0, TestServer.<CallRecordData>call((obs) -> UserRepo.INSTANCE.callLogs(owner, 2, obs)).getData().getRecords().size());
     }
 }
