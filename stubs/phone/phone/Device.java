@@ -113,18 +113,19 @@ public class Device {
 
     /** The dialog showing over the top activity, if any. */
     public Dialog dialog() {
+        Dialog shown = null;
         Activity top = top();
         if (top instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof DialogFragment) {
                     Dialog dialog = ((DialogFragment) fragment).getDialog();
                     if (dialog != null && dialog.isShowing()) {
-                        return dialog;
+                        shown = dialog;
                     }
                 }
             }
         }
-        return null;
+        return shown;
     }
 
     /** What the user sees: the dialog's views if one shows, else the top activity's. */
@@ -142,6 +143,10 @@ public class Device {
         View view = find(idOrText);
         if (view == null) {
             throw new IllegalArgumentException("Nothing on screen matches " + idOrText);
+        }
+        // A finger on a label lands on the clickable row around it.
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         settle();

@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * bonus for coin packs, VIP days and their diamonds for VIP plans. A first-charge pack is sold
  * only to an account that has never paid.
  */
-final class StoreApi {
+public final class StoreApi {
     /** Product types: 1 VIP plan, 2 diamonds, 3 diamond offer, 4 VIP offer, 5 first-charge pack. */
     private static final int VIP = 1;
     private static final int DIAMONDS = 2;
@@ -88,8 +88,8 @@ final class StoreApi {
         }
     }
 
-    /** The state's orders, in the order they were made (for tests). */
-    public static Map<String, Order> orders(State state) {
+    /** The state's orders, in the order they were made. */
+    private static Map<String, Order> orders(State state) {
         return ORDERS.computeIfAbsent(state, s -> new LinkedHashMap<>());
     }
 

@@ -235,7 +235,7 @@ class DayBoxDialog @JvmOverloads constructor(
             val currentActivity = ActivityLifecycleCallback.getInstance().currentActivity
             val ready = AdvertFactory.create().isReady(placementId)
 
-            val param: MutableMap<String?, Any> = LinkedHashMap()
+            val param: MutableMap<String, Any> = LinkedHashMap()
             // A missing placement id is sent as an empty string because the map takes only
             // non-null values.
             param["placement_id"] = placementId ?: ""
@@ -258,7 +258,7 @@ class DayBoxDialog @JvmOverloads constructor(
                             // Reset when an ad starts and set only in onAdEnd, so it stays false
                             // for an ad closed before the end.
                             adFinish = false
-                            val param: MutableMap<String?, Any> = LinkedHashMap()
+                            val param: MutableMap<String, Any> = LinkedHashMap()
                             param["placement_id"] = advertInfo?.placementId ?: ""
                             param["adFormat"] = advertInfo?.adFormat ?: ""
                             param["placement"] = "daily_box_receive"
@@ -267,7 +267,7 @@ class DayBoxDialog @JvmOverloads constructor(
 
                         override fun onAdReward(advertInfo: AdvertInfo?) {
                             super.onAdReward(advertInfo)
-                            val param: MutableMap<String?, Any> = LinkedHashMap()
+                            val param: MutableMap<String, Any> = LinkedHashMap()
                             param["countryCode"] = advertInfo?.countryCode ?: ""
                             param["revenue"] = advertInfo?.revenue ?: 0.0
                             param["currency"] = advertInfo?.currency ?: ""
@@ -280,7 +280,7 @@ class DayBoxDialog @JvmOverloads constructor(
 
                         override fun onAdEnd(advertInfo: AdvertInfo?) {
                             adFinish = true
-                            val param: MutableMap<String?, Any> = LinkedHashMap()
+                            val param: MutableMap<String, Any> = LinkedHashMap()
                             param["placement_id"] = advertInfo?.placementId ?: ""
                             param["adFormat"] = advertInfo?.adFormat ?: ""
                             param["placement"] = "daily_box_receive"
@@ -353,7 +353,7 @@ class DayBoxDialog @JvmOverloads constructor(
         boxBinding?.freeCallBtn?.setOnClickListener {
             // A call is placed only when an anchor is selected; the dialog is dismissed in both
             // cases.
-            val selectAnchor = adapter.selectAnchor
+            val selectAnchor = adapter.getSelectAnchor()
             if (selectAnchor != null) {
                 CallingServiceProvider.call("box_call", selectAnchor.id.toString())
             }
@@ -446,7 +446,7 @@ class DayBoxDialog @JvmOverloads constructor(
                         // anchor or close it.
                         listener?.onDayBoxOpend()
                         //以下为埋点
-                        val param: MutableMap<String?, String> = LinkedHashMap()
+                        val param: MutableMap<String, String> = LinkedHashMap()
                         val anchorIds = list?.map { anchor -> anchor.id.toString() }
                         param["reward"] = t?.data?.diamonds.toString()
                         param["anchor_id_show"] = anchorIds.toString()
@@ -473,7 +473,7 @@ class DayBoxDialog @JvmOverloads constructor(
                 doubleBinding?.coinNumTv?.text = t?.data?.diamonds.toString()
 
                 //以下为埋点
-                val param: MutableMap<String?, Int> = LinkedHashMap()
+                val param: MutableMap<String, Int> = LinkedHashMap()
                 // A missing amount is tracked as 0.
                 param["reward"] = t?.data?.diamonds ?: 0
                 Analytics.track("daily_box_multiple", param)

@@ -42,7 +42,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter, IBaseView>(),OnRefres
         toolBarBackImage.setImageResource(R.drawable.icon_back_white_bunchat)
         toolBarTitle.setTextColor(resources.getColor(R.color.white90))
         toolbar.setBackgroundColor(resources.getColor(R.color.translate))
-        viewBinding?.refreshLayout?.setOnRefreshListener(this)
+        viewBinding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
         val layoutManager = LinearLayoutManager(this)
         viewBinding?.recyclerView?.layoutManager = layoutManager
     }

@@ -144,6 +144,22 @@ public final class R {
         public static final int rounded_img    = com.cb.bunchathomeui.R.id.rounded_img;
         public static final int toolbar        = com.cb.bunchathomeui.R.id.toolbar;
         public static final int video_play_btn = com.cb.bunchathomeui.R.id.video_play_btn;
+        public static final int iv_black_avatar = com.cb.bunchathomeui.R.id.iv_black_avatar;
+        public static final int iv_profile_avatar = com.cb.bunchathomeui.R.id.iv_profile_avatar;
+        public static final int multiple_view = com.cb.bunchathomeui.R.id.multiple_view;
+        public static final int recycler_view = com.cb.bunchathomeui.R.id.recycler_view;
+        public static final int refresh_layout = com.cb.bunchathomeui.R.id.refresh_layout;
+        public static final int rv_profile_album = com.cb.bunchathomeui.R.id.rv_profile_album;
+        public static final int rv_report_reasons = com.cb.bunchathomeui.R.id.rv_report_reasons;
+        public static final int tv_album_tip_cancel = com.cb.bunchathomeui.R.id.tv_album_tip_cancel;
+        public static final int tv_album_tip_confirm = com.cb.bunchathomeui.R.id.tv_album_tip_confirm;
+        public static final int tv_black_name = com.cb.bunchathomeui.R.id.tv_black_name;
+        public static final int tv_black_remove = com.cb.bunchathomeui.R.id.tv_black_remove;
+        public static final int tv_pre_block = com.cb.bunchathomeui.R.id.tv_pre_block;
+        public static final int tv_pre_cancel = com.cb.bunchathomeui.R.id.tv_pre_cancel;
+        public static final int tv_pre_report = com.cb.bunchathomeui.R.id.tv_pre_report;
+        public static final int tv_profile_name = com.cb.bunchathomeui.R.id.tv_profile_name;
+        public static final int tv_report_submit = com.cb.bunchathomeui.R.id.tv_report_submit;
 
         private id() {}
     }
@@ -151,7 +167,43 @@ public final class R {
     public static final class layout {
         public static final int item_profile_album = com.cb.bunchathomeui.R.layout.item_profile_album;
         public static final int item_report_list   = com.cb.bunchathomeui.R.layout.item_report_list;
+        public static final int activity_blacklist = com.cb.bunchathomeui.R.layout.activity_blacklist;
+        public static final int activity_ugc_profile = com.cb.bunchathomeui.R.layout.activity_ugc_profile;
+        public static final int dialog_album_tip = com.cb.bunchathomeui.R.layout.dialog_album_tip;
+        public static final int dialog_pre_report = com.cb.bunchathomeui.R.layout.dialog_pre_report;
+        public static final int dialog_report = com.cb.bunchathomeui.R.layout.dialog_report;
+        public static final int item_black_list = com.cb.bunchathomeui.R.layout.item_black_list;
 
         private layout() {}
+    }
+
+    public static final class string {
+        public static final int blacklist = com.cb.bunchathomeui.R.string.blacklist;
+        public static final int net_error = com.cb.bunchathomeui.R.string.net_error;
+        public static final int refresh_error = com.cb.bunchathomeui.R.string.refresh_error;
+        public static final int str_block_done = com.cb.bunchathomeui.R.string.str_block_done;
+        public static final int str_my_profile = com.cb.bunchathomeui.R.string.str_my_profile;
+        public static final int str_report_done = com.cb.bunchathomeui.R.string.str_report_done;
+        public static final int text_no_data = com.cb.bunchathomeui.R.string.text_no_data;
+
+        private string() {}
+    }
+
+    public static final class drawable {
+        public static final int ic_album_video = com.cb.bunchathomeui.R.drawable.ic_album_video;
+        public static final int icon_back_white_bunchat = com.cb.bunchathomeui.R.drawable.icon_back_white_bunchat;
+        public static final int icon_net_error = com.cb.bunchathomeui.R.drawable.icon_net_error;
+        public static final int icon_no_content = com.cb.bunchathomeui.R.drawable.icon_no_content;
+        public static final int selector_report_check = com.cb.bunchathomeui.R.drawable.selector_report_check;
+        public static final int shape_placeholder = com.cb.bunchathomeui.R.drawable.shape_placeholder;
+
+        private drawable() {}
+    }
+
+    public static final class color {
+        public static final int translate = com.cb.bunchathomeui.R.color.translate;
+        public static final int white90 = com.cb.bunchathomeui.R.color.white90;
+
+        private color() {}
     }
 }

@@ -278,6 +278,9 @@ object Analytics {
         }
     }
 
+    @JvmName("calcShowDataOf")
+    fun <D> calcShowData(recyclerView: RecyclerView, data: List<D>): List<D>? = recyclerView.calcShowData(data)
+
     fun <D> RecyclerView.calcShowData(data: List<D>): List<D>? {
         val layoutManager = layoutManager
         // GridLayoutManager extends LinearLayoutManager, so isLine is also true for grid layouts.

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
+import com.library.common.App
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
@@ -22,10 +23,11 @@ object RouteHelper {
 
     fun buildPostcard(path: String): Postcard = ARouter.getInstance().build(path).greenChannel()
 
-    fun navigation(path: String): Any? = buildPostcard(path).navigation()
+    /** Navigates within the running app, whose context is also the one activities start from. */
+    fun navigation(path: String): Any? = buildPostcard(path).navigation(App.getContext())
 
     fun startActivity(path: String) {
-        buildPostcard(path).navigation()
+        navigation(path)
     }
 
     fun startMainActivity() = startActivity(MAIN_ACTIVITY)
@@ -37,7 +39,7 @@ object RouteHelper {
             .withString("url", url)
             .withBoolean("showTitle", showTitle)
             .withBoolean("external", external)
-            .navigation()
+            .navigation(App.getContext())
     }
 
     /** The fav-language page; [type] 2 opens it from the app, the list is sent as JSON. */
@@ -45,7 +47,7 @@ object RouteHelper {
         buildPostcard(FAV_LANGUAGE_ACTIVITY)
             .withInt("type", type)
             .withString("list", list?.let { Gson().toJson(it) })
-            .navigation()
+            .navigation(App.getContext())
     }
 
     /** The fav-language page right after login, which goes on to the main screen. */
@@ -54,10 +56,10 @@ object RouteHelper {
             .withInt("type", 1)
             .withInt("loginType", loginType)
             .withString("list", list?.let { Gson().toJson(it) })
-            .navigation()
+            .navigation(App.getContext())
     }
 
-    fun getFragment(path: String): Fragment = buildPostcard(path).navigation() as Fragment
+    fun getFragment(path: String): Fragment = navigation(path) as Fragment
 
     /** Fills the target's @Autowired fields through its generated injector, if it has one. */
     fun inject(target: Any) {
@@ -69,11 +71,11 @@ object RouteHelper {
             .withInt("anchorId", anchorId)
             .withString("source", source)
             .withBoolean("isFromChatting", isFromChatting)
-            .navigation()
+            .navigation(App.getContext())
     }
 
     fun startChattingActivity(peerId: String) {
-        buildPostcard(CHATTING_ACTIVITY).withString("peerId", peerId).navigation()
+        buildPostcard(CHATTING_ACTIVITY).withString("peerId", peerId).navigation(App.getContext())
     }
 
     fun startPaymentActivity(
@@ -89,6 +91,6 @@ object RouteHelper {
             .withParcelableArrayList("payment", payments)
             .withBoolean("isVip", isVip)
             .withString("source", source)
-            .navigation()
+            .navigation(App.getContext())
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.*;
 import com.cb.report.Analytics;
 import com.facebook.FacebookSdk;
 import com.library.common.base.ActivityLifecycleCallback;
@@ -41,6 +41,7 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(ActivityLifecycleCallback.getInstance());
         FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         FacebookSdk.setClientToken(getString(R.string.facebook_client_token));
+        FacebookSdk.setAdvertiserIDCollectionEnabled(false);
         FacebookSdk.sdkInitialize(this);
         Analytics.INSTANCE.initSdk(this, BuildConstant.SS_APP_ID, BuildConstant.SS_SERVER_URL);
         Analytics.INSTANCE.openAFReferrer(this);
@@ -73,5 +74,19 @@ public class App extends Application {
     private void registerRoutes() {
         ARouter router = ARouter.getInstance();
         router.addRouteGroup(new ARouter$$Group$$arouter());
+        router.addRouteGroup(new ARouter$$Group$$account());
+        router.addRouteGroup(new ARouter$$Group$$black());
+        router.addRouteGroup(new ARouter$$Group$$calling());
+        router.addRouteGroup(new ARouter$$Group$$gift());
+        router.addRouteGroup(new ARouter$$Group$$home());
+        router.addRouteGroup(new ARouter$$Group$$im());
+        router.addRouteGroup(new ARouter$$Group$$langu());
+        router.addRouteGroup(new ARouter$$Group$$login());
+        router.addRouteGroup(new ARouter$$Group$$main());
+        router.addRouteGroup(new ARouter$$Group$$mine());
+        router.addRouteGroup(new ARouter$$Group$$program());
+        router.addRouteGroup(new ARouter$$Group$$sign());
+        router.addRouteGroup(new ARouter$$Group$$store());
+        router.addRouteGroup(new ARouter$$Group$$ugc());
     }
 }

@@ -26,6 +26,8 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // Robolectric keeps app statics between tests; each test starts signed out.
+        com.library.common.user.UserManager.userManager = null;
         server = Server.start(0, Server.SEED_FILE);
         BuildConstant.APP_URL = "http://127.0.0.1:" + server.port() + "/";
     }

@@ -245,15 +245,12 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
                 switch (position) {
                     case 0:
                         selectTabHome();
-                        DataReportUtil.onMainTabClick("Home");
                         break;
                     case 1:
                         selectTabMessage();
-                        DataReportUtil.onMainTabClick("Message");
                         break;
                     case 2:
                         selectTabMine();
-                        DataReportUtil.onMainTabClick("Mine");
                         break;
                 }
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.advert.AdvertAdapterListener
 import com.cb.advert.AdvertFactory
 import com.cb.advert.AdvertInfo
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
+@Route(path = "/home/fragment")
 class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
     OnRefreshLoadMoreListener, IHotView {
     var viewBinding: FragmentHotABinding? = null

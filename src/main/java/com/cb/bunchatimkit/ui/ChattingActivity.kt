@@ -158,7 +158,7 @@ class ChattingActivity :
         delegateAdapter = DelegateAdapter(virtualLayoutManager, false)
         chattingAdapter = ChattingAdapter(this)
 
-        val adapters: MutableList<BaseVLayoutAdapter<*>> = arrayListOf()
+        val adapters: MutableList<DelegateAdapter.Adapter<*>> = arrayListOf()
 
 
         // DelegateAdapter shows adapters in the order added, so for role 4 the text header sits
@@ -642,12 +642,12 @@ class ChattingActivity :
         }
         presenter?.isPayDialogShowAd()?.observe(this) {
             if (it) {
-                showAd(2)
+                showAd(3)
             }
         }
         presenter?.isTranslateShowAd()?.observe(this) {
             if (it) {
-                showAd(3)
+                showAd(2)
             }
         }
     }
@@ -1528,7 +1528,7 @@ class ChattingActivity :
             true,
             R.color.white70,
             dataList
-        ) { }
+        ) { _, _ -> }
     }
 
     override fun onDestroy() {

@@ -122,7 +122,7 @@ class SignServiceImpl : ISignService {
             bundle.putStringArrayList("turntableConfig", turntableConfig as ArrayList<String>)
         }
         treasureBoxDialog?.arguments = bundle
-        treasureBoxDialog?.setOnRefreshDayBox {
+        treasureBoxDialog?.onRefreshDayBox = {
             callback?.onRefreshDayBoxConfig()
         }
         if (treasureBoxDialog?.isAdded == false) {

@@ -126,13 +126,13 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             // selected. The non-empty check is what makes paymentList[0] in goToPaymentActivity
             // valid.
             if (!payMentList.isNullOrEmpty()) {
-                val resultProduct = mAdapter?.selectProduct
+                val resultProduct = mAdapter?.getSelectProduct()
 
                 resultProduct?.let {
                     trackPayEvent("page_store_continue")
-                    val selectProduct = mAdapter?.selectProduct
+                    val selectProduct = mAdapter?.getSelectProduct()
                     DataReportUtil.onVipPageActiveClick(selectProduct!!.name)
-                    goToPaymentActivity(mAdapter?.selectProduct!!, payMentList!!, source)
+                    goToPaymentActivity(mAdapter?.getSelectProduct()!!, payMentList!!, source)
                 }
 
             }

@@ -122,7 +122,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
      * values from getPayEventValue.
      */
     private fun trackPayEvent(eventName: String) {
-        val money = ProductDataSource.getCoinWillingnessProduct()
+        val money = ProductDataSource.coinWillingnessProduct
         val payEvent: PayEvent = getPayEventValue()
         payEvent.pop_type = "will_vip_sku_popup"
         if (money != null) {

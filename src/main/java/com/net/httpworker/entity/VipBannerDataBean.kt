@@ -1,5 +1,7 @@
 package com.net.httpworker.entity
 
+import com.cb.bunchathomeui.R
+
 /**
  * One page of the VIP benefits banner: title and text (string resource ids), the Lottie asset it
  * plays and its viewType (2 shows the user's avatar).
@@ -15,16 +17,12 @@ class VipBannerDataBean(var intTitle: Int?, var mTag: Int?, var imageUrl: String
         @JvmStatic
         fun getTestBunchatVipPopData(): List<VipBannerDataBean> = benefitPages()
 
-        private fun benefitPages(): List<VipBannerDataBean> = (1..5).map {
-            VipBannerDataBean(stringId("vip_banner_title_$it"), stringId("vip_banner_desc_$it"),
-                "vip_banner_$it.json", if (it == 1) 2 else 1)
-        }
-
-        // The texts are the store's strings; an id the resources don't hold yet stays null.
-        private fun stringId(name: String): Int? = try {
-            Class.forName("com.cb.bunchathomeui.R\$string").getField(name).getInt(null)
-        } catch (e: ReflectiveOperationException) {
-            null
-        }
+        private fun benefitPages(): List<VipBannerDataBean> = listOf(
+            VipBannerDataBean(R.string.vip_banner_title_1, R.string.vip_banner_desc_1, "vip_banner_1.json", 2),
+            VipBannerDataBean(R.string.vip_banner_title_2, R.string.vip_banner_desc_2, "vip_banner_2.json", 1),
+            VipBannerDataBean(R.string.vip_banner_title_3, R.string.vip_banner_desc_3, "vip_banner_3.json", 1),
+            VipBannerDataBean(R.string.vip_banner_title_4, R.string.vip_banner_desc_4, "vip_banner_4.json", 1),
+            VipBannerDataBean(R.string.vip_banner_title_5, R.string.vip_banner_desc_5, "vip_banner_5.json", 1)
+        )
     }
 }

@@ -1,0 +1,7 @@
+package com.cb.rtm.im.entity.custom
+
+class CallVideoMessage : CardMessage() {
+    override val type get() = CALL_VIDEO
+
+    override val card_type get() = "call"
+}

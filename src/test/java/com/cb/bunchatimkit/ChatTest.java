@@ -1,0 +1,237 @@
+package com.cb.bunchatimkit;
+
+import static com.cb.bunchatimkit.ChatFixture.AISHA;
+import static com.cb.bunchatimkit.ChatFixture.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cb.bunchatimkit.ui.ChattingActivity;
+import com.cb.router.RouteHelper;
+import com.cb.rtm.im.IMCore;
+import com.cb.rtm.im.entity.IMMessage;
+import com.cb.rtm.im.entity.Status;
+import com.cb.rtm.im.service.ConversationService;
+import com.cb.testsupport.TestServer;
+import com.cb.widget.audio.BunchatAudioRecordView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.library.common.user.UserManager;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import phone.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    private final Device device = new Device();
+
+    private ConversationService conversations() {
+        return IMCore.INSTANCE.getService(ConversationService.class);
+    }
+
+    private void send(String text) {
+        if (device.find("et_message_input") == null) {
+            device.tap("ll_message_btn");
+        }
+        device.type("et_message_input", text);
+        device.tap("iv_send");
+        device.waitMillis(600);
+        TestServer.awaitMain(() -> stored(AISHA).stream().noneMatch(m -> m.getStatus() == Status.SENDING));
+    }
+
+    private int listed() {
+        return ((RecyclerView) device.find("recyclerView")).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aTextIsStoredAndRelayedToThePeerAndAnEmptyOneIsNotSent() {
+        ChatFixture.start("demo", "demo123");
+        ChatFixture.openChat(device, AISHA);
+        assertTrue(device.top() instanceof ChattingActivity);
+
+        device.tap("ll_message_btn");
+        device.tap("iv_send");
+        device.waitMillis(600);
+        assertEquals(0, stored(AISHA).size());
+
+        send("Hello Aisha");
+        IMMessage sent = stored(AISHA).get(0);
+        assertEquals(Status.SUCCESS, sent.getStatus());
+        assertNotNull(device.find("Hello Aisha"));
+        JsonArray inbox = ChatFixture.aishaInbox(ChatFixture.aishaToken());
+        assertEquals(1, inbox.size());
+        JsonObject relayed = inbox.get(0).getAsJsonObject();
+        assertEquals("100001", relayed.get("sender_id").getAsString());
+        assertEquals(sent.getMessage_id(), relayed.get("message_id").getAsString());
+        assertTrue(relayed.get("content").getAsString().contains("Hello Aisha"));
+    }
+
+    @Test
+    public void anIncomingMessageCountsUnreadInTheMessageTabAndShowsLiveInItsChat() {
+        ChatFixture.start("demo", "demo123");
+        String aisha = ChatFixture.aishaToken();
+        ChatFixture.aishaWrites(aisha, "100001", "Are you there?");
+        ChatFixture.pollUntil(device, () -> conversations().getUnreadCount().getValue() == 1);
+
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
+                FragmentActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        device.settle();
+        ((FragmentActivity) device.top()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RouteHelper.INSTANCE.getFragment("/im/chat/fragment")).commitNow();
+        device.settle();
+        assertEquals("1", ((TextView) device.find("tv_conversation_unread")).getText().toString());
+        assertNotNull(device.find("Are you there?"));
+
+        device.tap("conversation_item");
+        device.tap("tv_confirm");
+        assertTrue(device.top() instanceof ChattingActivity);
+        assertNotNull(device.find("Are you there?"));
+        assertEquals(0, (int) conversations().getUnreadCount().getValue());
+
+        ChatFixture.aishaWrites(aisha, "100001", "Hello again");
+        ChatFixture.pollUntil(device, () -> stored(AISHA).size() == 2);
+        assertNotNull(device.find("Hello again"));
+        assertEquals(0, (int) conversations().getUnreadCount().getValue());
+    }
+
+    @Test
+    public void olderMessagesComeWithAPull() {
+        ChatFixture.start("demo", "demo123");
+        String aisha = ChatFixture.aishaToken();
+        for (int i = 1; i <= 25; i++) {
+            ChatFixture.aishaWrites(aisha, "100001", "m" + i);
+        }
+        ChatFixture.pollUntil(device, () -> conversations().getUnreadCount().getValue() == 25);
+        ChatFixture.openChat(device, AISHA);
+        TestServer.awaitMain(() -> listed() == 20);
+
+        ((SmartRefreshLayout) device.find("refreshLayout")).autoRefresh();
+        device.waitMillis(1000);
+        TestServer.awaitMain(() -> listed() == 25);
+    }
+
+    @Test
+    public void theMoreMenuDeletesTheChatOrBlocksThePeer() {
+        ChatFixture.start("demo", "demo123");
+        ChatFixture.openChat(device, AISHA);
+        send("Hi");
+        device.tap("btn_more");
+        device.tap("Delete chat");
+        assertEquals("Deleted", device.lastToast());
+        assertNull(device.top());
+        assertEquals(0, stored(AISHA).size());
+
+        ChatFixture.openChat(device, AISHA);
+        assertEquals(0, listed());
+        ((SmartRefreshLayout) device.find("refreshLayout")).autoRefresh();
+        device.waitMillis(1000);
+        TestServer.awaitMain(() -> listed() > 0);
+        assertEquals(1, listed());
+        assertNotNull(device.find("Hi"));
+        send("Hi again");
+        assertEquals(1, conversations().getConversations().getValue().size());
+        device.tap("btn_more");
+        device.tap("Block");
+        assertNull(device.top());
+        assertTrue(conversations().getConversations().getValue().isEmpty());
+
+        ChatFixture.aishaWrites(ChatFixture.aishaToken(), "100001", "Why?");
+        ChatFixture.pollUntil(device, () -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences("im_core", 0).getLong("seq_100001", 0) >= 3);
+        assertEquals(2, stored(AISHA).size());
+        assertEquals(0, (int) conversations().getUnreadCount().getValue());
+    }
+
+    @Test
+    public void pastTheFreeMessagesAndTheDiamondsTheChatLocksWithThePayPrompt() {
+        ChatFixture.startAsNewVisitor();
+        ChatFixture.openChat(device, AISHA);
+        for (int i = 1; i <= 6; i++) {
+            send("m" + i);
+        }
+        List<IMMessage> messages = stored(AISHA);
+        assertEquals(Status.SUCCESS, messages.get(4).getStatus());
+        assertEquals(Status.FAILED, messages.get(5).getStatus());
+        TestServer.awaitMain(() -> device.find("llLock") != null);
+        JsonObject account = ChatFixture.post("api/chat/account", UserManager.instance().getToken());
+        assertEquals(0, account.get("diamonds").getAsInt());
+        assertEquals(0, account.get("free_msg_num").getAsInt());
+
+        device.tap("tvUnlock");
+        assertNotNull(device.find("tv_non_pay_tips"));
+        assertEquals(5, ChatFixture.aishaInbox(ChatFixture.aishaToken()).size());
+    }
+
+    @Test
+    public void voiceAndImageMessagesAreSentAsTheirTypes() throws Exception {
+        ChatFixture.start("demo", "demo123");
+        ChatFixture.openChat(device, AISHA);
+        device.tap("iv_audio_img");
+        BunchatAudioRecordView recorder = (BunchatAudioRecordView) device.find("ll_message_recorder");
+        View press = device.find("press_audio_view");
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        device.waitMillis(10);
+        Thread.sleep(1500);
+        // The phone's microphone: Robolectric's recorder writes no sound.
+        Files.write(new File(recorder.mAudioManager.getCurrentFilePath()).toPath(), new byte[]{1, 2, 3});
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestServer.awaitMain(() -> stored(AISHA).size() == 1 && stored(AISHA).get(0).getStatus() == Status.SUCCESS);
+        assertEquals(3, stored(AISHA).get(0).getMessage_type());
+
+        Activity chat = device.top();
+        chat.findViewById(R.id.rl_message_img).performClick();
+        ShadowActivity shadow = shadowOf(chat);
+        ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadow.getNextStartedActivityForResult();
+        } while (picker.requestCode != 188);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        TestServer.awaitMain(() -> stored(AISHA).size() == 2 && stored(AISHA).get(1).getStatus() == Status.SUCCESS);
+        assertEquals(2, stored(AISHA).get(1).getMessage_type());
+
+        JsonArray inbox = ChatFixture.aishaInbox(ChatFixture.aishaToken());
+        assertEquals(3, inbox.get(0).getAsJsonObject().get("message_type").getAsInt());
+        assertEquals(2, inbox.get(1).getAsJsonObject().get("message_type").getAsInt());
+        assertTrue(inbox.get(1).getAsJsonObject().get("content").getAsString().contains("\"url\""));
+    }
+}
