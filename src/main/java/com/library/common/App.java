@@ -13,6 +13,8 @@ import com.cb.report.Analytics;
 import com.facebook.FacebookSdk;
 import com.library.common.base.ActivityLifecycleCallback;
 import com.library.common.language.MultiLanguages;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 /**
  * Sets up what every screen relies on: the context, BuildConstant from the settings resource, the
@@ -38,6 +40,7 @@ public class App extends Application {
         }
         ARouter.init(this);
         registerRoutes();
+        EmojiManager.install(new GoogleEmojiProvider());
         registerActivityLifecycleCallbacks(ActivityLifecycleCallback.getInstance());
         FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         FacebookSdk.setClientToken(getString(R.string.facebook_client_token));

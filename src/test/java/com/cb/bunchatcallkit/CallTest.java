@@ -110,7 +110,7 @@ public class CallTest {
         assertEquals("Aisha", text("tv_call_name"));
         assertEquals(440, diamonds());
 
-        device.waitMillis(60_000);
+        device.waitMillis(61_000);
         assertTrue(text("tv_call_time"), text("tv_call_time").startsWith("00:01:0"));
         until(() -> diamonds() == 380);
 
