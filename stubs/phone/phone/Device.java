@@ -70,7 +70,15 @@ public class Device {
             boolean changed = false;
             Intent next;
             while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                start(next);
+                if (next.getComponent() == null) {
+                    continue; // a system screen, such as the permission request
+                }
+                String screen = next.getComponent().getClassName();
+                if (screen.endsWith(".SignInHubActivity") || screen.equals("com.facebook.FacebookActivity")) {
+                    signin.SignInStandIn.answer(top());
+                } else {
+                    start(next);
+                }
                 changed = true;
             }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {

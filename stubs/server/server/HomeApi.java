@@ -137,10 +137,15 @@ final class HomeApi {
     private Object anchors(Server.Call c) {
         int page = Math.max(1, c.integer("page", 1));
         String country = c.string("country", "ALL");
+        State.Account viewer = state.byToken(c.string("token", ""));
+        Set<Integer> blocked = viewer == null ? Set.of() : UgcApi.blocked(state, viewer.id);
         List<JsonObject> anchors = new ArrayList<>();
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : state.list("anchors")) {
             JsonObject anchor = e.getAsJsonObject();
+            if (blocked.contains(anchor.get("id").getAsInt())) {
+                continue;
+            }
             all.add(anchor);
             if ("ALL".equals(country) || country.equals(anchor.get("country").getAsString())) {
                 anchors.add(anchor);

@@ -18,11 +18,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.library.common.BuildConstant;
 import com.library.common.user.UserManager;
-import com.vanniktech.emoji.EmojiManager;
-import com.vanniktech.emoji.google.GoogleEmojiProvider;
-
 import com.library.common.utils.DoubleClickUtil;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;

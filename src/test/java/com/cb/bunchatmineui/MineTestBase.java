@@ -2,6 +2,7 @@ package com.cb.bunchatmineui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,6 +43,9 @@ public abstract class MineTestBase {
 
     @Before
     public void registerRoutes() {
+        // The login page asks for location unless the user has allowed it before.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         // ARouter keeps the first test's application; each test has its own.
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());

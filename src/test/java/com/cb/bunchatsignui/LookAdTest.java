@@ -19,6 +19,7 @@ public class LookAdTest extends SignTestBase {
     public void aVipWithTheBoxesUsedUpWatchesAdsForCoins() {
         signInAs("vip", "vip123");
         useUpTheBoxes();
+        int before = diamonds();
         openTheBox();
 
         until(() -> device.find("look_ad_btn") != null);
@@ -29,11 +30,11 @@ public class LookAdTest extends SignTestBase {
             String expected = "Progress " + watched * 20 + "%";
             until(() -> text("progress_tv").equals(expected));
         }
-        assertEquals(2000, diamonds());
+        assertEquals(before, diamonds());
 
         device.tap("look_ad_btn");
         until(() -> text("progress_tv").equals("Progress 0%"));
-        assertEquals(2020, diamonds());
+        assertEquals(before + 20, diamonds());
     }
 
     @Test

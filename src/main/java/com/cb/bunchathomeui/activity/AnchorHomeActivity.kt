@@ -199,7 +199,6 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         anchorImgAdapter?.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener<AlbumVideoBean?> {
             override fun onItemClick(pos: Int, albumBean: AlbumVideoBean?) {
                 doReportImgVideoed()
-                DataReportUtil.onAnchorImgClick(anchorId)
                 val intent = Intent(App.getContext(), ImgPreviewActivity::class.java)
                 // The full album list and the tapped index go to the preview, so it opens on the
                 // same item.

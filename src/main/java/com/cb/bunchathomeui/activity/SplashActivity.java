@@ -158,8 +158,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
     }
 
     /**
-     * Returns false when the system language already equals the app language or is not in
-     * LanguageBean.createList. Languages are compared by code only, ignoring case, and the country
+     * Returns false when the system language already equals the app language, is not in
+     * LanguageBean.createList or could not be set. Languages are compared by code only, ignoring case, and the country
      * comes from the matching bean.
      */
     private boolean switchLanguage() {
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
                 if (res) {
                     goMainActivity();
                 }
-                return true;
+                return res;
             }
         }
         return false;
