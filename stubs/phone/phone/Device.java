@@ -137,6 +137,15 @@ public class Device {
     }
 
     /** What the user sees: the dialog's views if one shows, else the top activity's. */
+    /** Closes every screen and opens the launcher activity again; what the app stored stays. */
+    public void relaunch() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            controller.get().finish();
+        }
+        settle();
+        launch();
+    }
+
     public View screen() {
         Dialog dialog = dialog();
         if (dialog != null) {
@@ -156,7 +165,9 @@ public class Device {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         settle();
     }
 

@@ -1,7 +1,7 @@
 /*
  * The phone launcher: starts the server stand-in, then the app under Robolectric, and reads
  * commands on standard input, printing the screen after each:
- *   screen | tap <id-name|text> | type <id-name> <text> | back | wait <ms> | quit
+ *   screen | tap <id-name|text> | type <id-name> <text> | back | wait <ms> | restart | quit
  */
 package phone;
 
@@ -41,9 +41,16 @@ public class Phone {
                     case "tap": device.tap(line.trim().substring(4)); break;
                     case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "back": device.back(); break;
-                    case "wait": device.waitMillis(Long.parseLong(words[1])); break;
+                    case "wait":
+                        // The clock runs for the app's network threads too, not only on the main looper.
+                        for (long left = Long.parseLong(words[1]); left > 0; left -= 50) {
+                            Thread.sleep(Math.min(50, left));
+                            device.waitMillis(Math.min(50, left));
+                        }
+                        break;
+                    case "restart": device.relaunch(); break;
                     case "quit": return;
-                    default: System.out.println("commands: screen, tap <id|text>, type <id> <text>, back, wait <ms>, quit");
+                    default: System.out.println("commands: screen, tap <id|text>, type <id> <text>, back, wait <ms>, restart, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("[error] " + e);
