@@ -136,7 +136,6 @@ public class Device {
         return shown;
     }
 
-    /** What the user sees: the dialog's views if one shows, else the top activity's. */
     /** Closes every screen and opens the launcher activity again; what the app stored stays. */
     public void relaunch() {
         for (ActivityController<? extends Activity> controller : stack) {
@@ -146,6 +145,7 @@ public class Device {
         launch();
     }
 
+    /** What the user sees: the dialog's views if one shows, else the top activity's. */
     public View screen() {
         Dialog dialog = dialog();
         if (dialog != null) {

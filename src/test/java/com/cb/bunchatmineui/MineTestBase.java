@@ -2,7 +2,6 @@ package com.cb.bunchatmineui;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,10 +11,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$account;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$black;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$langu;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$mine;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$store;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$ugc;
 import com.cb.router.RouteHelper;
 import com.cb.testsupport.TestServer;
 import com.library.common.user.UserManager;
@@ -43,39 +47,21 @@ public abstract class MineTestBase {
 
     @Before
     public void registerRoutes() {
-        // The login page asks for location unless the user has allowed it before.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         // ARouter keeps the first test's application; each test has its own.
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
-        routes("mine", "/mine/fragment");
-        routes("langu", "/langu/set/activity");
-        routes("account", "/account/service");
-        routes("login", "/login/activity", "/login/web/activity", "/login/favlanguage/activity");
-        routes("home", RouteHelper.MAIN_ACTIVITY);
-        routes("store", "/store/diamonds/activity", "/store/vip/activity");
-        routes("ugc", "/ugc/profile/activity");
-        routes("black", "/black/list/activity");
+        ARouter router = ARouter.getInstance();
+        router.addRouteGroup(new ARouter$$Group$$mine());
+        router.addRouteGroup(new ARouter$$Group$$langu());
+        router.addRouteGroup(new ARouter$$Group$$account());
+        router.addRouteGroup(new ARouter$$Group$$login());
+        router.addRouteGroup(new ARouter$$Group$$home());
+        router.addRouteGroup(new ARouter$$Group$$store());
+        router.addRouteGroup(new ARouter$$Group$$ugc());
+        router.addRouteGroup(new ARouter$$Group$$black());
     }
 
-    /** The group's table where the build has it, else a blank page for each of its paths. */
-    private static void routes(String group, String... paths) {
-        IRouteGroup table;
-        try {
-            table = (IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group)
-                    .getConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            table = atlas -> {
-                for (String path : paths) {
-                    atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, BlankPage.class, path, group, null, -1, Integer.MIN_VALUE));
-                }
-            };
-        }
-        ARouter.getInstance().addRouteGroup(table);
-    }
-
-    /** A screen for a route no class of this build serves. */
+    /** A plain screen to open over the page under test. */
     public static class BlankPage extends Activity {
     }
 

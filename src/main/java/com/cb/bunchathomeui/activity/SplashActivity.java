@@ -159,8 +159,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
 
     /**
      * Returns false when the system language already equals the app language, is not in
-     * LanguageBean.createList or could not be set. Languages are compared by code only, ignoring case, and the country
-     * comes from the matching bean.
+     * LanguageBean.createList or could not be set. Languages are compared by code only, ignoring
+     * case, and the country comes from the matching bean.
      */
     private boolean switchLanguage() {
         Locale sysLocale = MultiLanguages.getSystemLanguage();
