@@ -36,6 +36,14 @@ public final class Checkout {
         PAID.add(orderNo);
     }
 
+    /** Test hook: a new test starts with no checkout open and nothing paid. */
+    public static synchronized void reset() {
+        PAID.clear();
+        openOrder = null;
+        openListener = null;
+        answer = null;
+    }
+
     /** The order now at the checkout, or null. */
     public static synchronized String openOrder() {
         return openOrder;

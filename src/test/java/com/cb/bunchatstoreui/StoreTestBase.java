@@ -33,6 +33,8 @@ public abstract class StoreTestBase {
 
     @Before
     public void signIn() {
+        // A checkout a previous test left open would stand in for this test's order.
+        Checkout.reset();
         signIn("demo", "demo123");
     }
 

@@ -25,7 +25,8 @@ public class AnchorHomeTest extends ProfileTestBase {
         // Her video, then her two album images.
         assertEquals(3, rows("rcAnchorImg"));
         until(() -> ((ViewGroup) device.find("labelFlowView")).getChildCount() == 3);
-        // Three comments, folded to the first two until "All comments".
+        // Three comments, folded to the first two until "All comments"; they arrive on their own call.
+        until(() -> rows("rvCommentList") > 0);
         assertEquals(2, rows("rvCommentList"));
         device.tap("llAllComments");
         assertEquals(3, rows("rvCommentList"));
