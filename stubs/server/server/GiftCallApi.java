@@ -24,6 +24,7 @@ final class GiftCallApi {
         int anchorId;
         int price;
         int minutes;
+        int charged;
         long start;
     }
 
@@ -67,7 +68,7 @@ final class GiftCallApi {
         return data;
     }
 
-    /** anchor_id: starts a call and charges its first minute (free anchors cost nothing). */
+    /** anchor_id, source: starts a call and charges its first minute (free anchors cost nothing). */
     private Object start(Server.Call c) {
         State.Account a = c.account();
         JsonObject anchor = state.anchor(c.integer("anchor_id", 0));
@@ -75,16 +76,19 @@ final class GiftCallApi {
             throw new Server.ApiError(Server.BAD_REQUEST, "Unknown anchor");
         }
         int price = anchor.get("is_free").getAsInt() == 1 ? 0 : anchor.get("price").getAsInt();
-        if (a.diamonds < price) {
+        // The day box's free call (source box_call) costs nothing for its first minute.
+        int first = "box_call".equals(c.string("source", "")) ? 0 : price;
+        if (a.diamonds < first) {
             throw new Server.ApiError(NOT_ENOUGH_DIAMONDS, "Not enough diamonds for a call. Recharge to call");
         }
-        a.diamonds -= price;
+        a.diamonds -= first;
         Call call = new Call();
         call.id = nextCallId++;
         call.caller = a;
         call.anchorId = anchor.get("id").getAsInt();
         call.price = price;
         call.minutes = 1;
+        call.charged = first;
         call.start = System.currentTimeMillis();
         calls.put(call.id, call);
         JsonObject data = new JsonObject();
@@ -115,6 +119,7 @@ final class GiftCallApi {
             throw new Server.ApiError(NOT_ENOUGH_DIAMONDS, "Your diamonds ran out. Recharge to keep calling");
         }
         a.diamonds -= call.price;
+        call.charged += call.price;
         call.minutes++;
         JsonObject data = new JsonObject();
         data.addProperty("diamonds", a.diamonds);
@@ -130,6 +135,6 @@ final class GiftCallApi {
 
     private void end(Call call, int duration) {
         calls.remove(call.id);
-        state.addCallLog(call.caller, call.anchorId, call.start, duration, call.price * call.minutes, 1);
+        state.addCallLog(call.caller, call.anchorId, call.start, duration, call.charged, 1);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cb.bunchatcallkit.VideoCallActivity;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.DayBoxData;
 
@@ -31,6 +32,21 @@ public class DayBoxTest extends SignTestBase {
         until(() -> device.dialog() != null);
         assertEquals("04:00:00", text("left_time_tv"));
         assertEquals(505, diamonds());
+    }
+
+    @Test
+    public void theFreeCallClosesTheBoxAndItsFirstMinuteCostsNothing() {
+        signInAs("demo", "demo123");
+        openTheBox();
+        until(() -> text("coin_num_tv").equals("5"));
+
+        device.tap("free_call_btn");
+        until(() -> device.top() instanceof VideoCallActivity && text("tv_call_name").length() > 0);
+        assertEquals(505, diamonds());
+        device.tap("iv_hang_up");
+        until(() -> !(device.top() instanceof VideoCallActivity));
+        assertEquals(0, account.call_logs.get(account.call_logs.size() - 1).get("diamonds").getAsInt());
+        assertNull(device.dialog());
     }
 
     @Test

@@ -95,6 +95,8 @@ class SignServiceImpl : ISignService {
         dayBoxDialog?.dismiss()
         // Dropping the instance makes the next show build a new dialog with the current callback.
         dayBoxDialog = null
+        // The box shown over the Home tab is the treasure box dialog.
+        treasureBoxDialog?.dismissDialog()
     }
 
     private var treasureBoxDialog: TreasureBoxDialog? = null
