@@ -20,6 +20,7 @@ import com.library.common.http.BaseObserver;
 import com.library.common.http.BaseResponse;
 import com.library.common.structure.BasePresenter;
 import com.library.common.structure.IBaseView;
+import com.library.common.user.DeviceUniquelyId;
 import com.library.common.view.CommonToast;
 import com.net.httpworker.entity.FavLanguage;
 import com.net.httpworker.repository.UserRepo;
@@ -105,7 +106,8 @@ public class FavLanguageActivity extends BaseActivity<BasePresenter<IBaseView>, 
 
     private void save() {
         LoadingBarHelper.show(this);
-        UserRepo.INSTANCE.setFavLanguage(TextUtils.join(",", chosen()), new BaseObserver<Object>() {
+        List<String> codes = chosen();
+        UserRepo.INSTANCE.setFavLanguage(TextUtils.join(",", codes), new BaseObserver<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> response) {
                 LoadingBarHelper.hide();
@@ -113,6 +115,8 @@ public class FavLanguageActivity extends BaseActivity<BasePresenter<IBaseView>, 
                     CommonToast.makeText().show(response.getMsg());
                     return;
                 }
+                // Settings shows the first pick.
+                DeviceUniquelyId.getInstance().saveFavoriteLanguage(codes.get(0));
                 if (getIntent().getIntExtra("type", 1) == 1) {
                     RouteHelper.INSTANCE.startMainActivity();
                     for (Activity activity : ActivityLifecycleCallback.getInstance().getActivities()) {

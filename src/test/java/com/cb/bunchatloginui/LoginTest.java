@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.cb.bunchatbaseres.LoadingBarHelper;
+import com.cb.bunchatmineui.activity.SettingActivity;
 import com.cb.router.RouteHelper;
 import com.cb.testsupport.TestServer;
 import com.library.common.BuildConstant;
@@ -100,6 +101,8 @@ public class LoginTest {
         awaitMain(page::isFinishing);
         assertEquals(Arrays.asList("hi"), account(UserManager.instance().getToken()).fav_languages);
         assertNull(nextScreen());
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("हिन्दी", ((TextView) settings.findViewById(com.cb.bunchatmineui.R.id.fav_language_tv)).getText().toString());
     }
 
     @Test
