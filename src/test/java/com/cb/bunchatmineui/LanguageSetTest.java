@@ -2,6 +2,7 @@ package com.cb.bunchatmineui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cb.bunchatmineui.activity.LanguageSetActivity;
+import com.cb.bunchatmineui.activity.SettingActivity;
 import com.cb.router.RouteHelper;
 import com.library.common.language.MultiLanguages;
 
@@ -26,6 +28,9 @@ public class LanguageSetTest extends MineTestBase {
         assertEquals(destination(RouteHelper.MAIN_ACTIVITY), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(page.isFinishing() && below.isFinishing());
+        open(SettingActivity.class, null);
+        assertNotNull(device.find("Ajustes"));
+        assertNotNull(device.find("Idioma favorito"));
     }
 
     @Test
