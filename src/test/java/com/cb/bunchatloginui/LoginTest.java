@@ -27,6 +27,7 @@ import com.cb.bunchatmineui.activity.SettingActivity;
 import com.cb.router.RouteHelper;
 import com.cb.testsupport.TestServer;
 import com.library.common.BuildConstant;
+import com.library.common.user.DeviceUniquelyId;
 import com.library.common.user.UserManager;
 import com.net.httpworker.entity.UserData;
 import com.net.httpworker.repository.UserRepo;
@@ -64,6 +65,8 @@ public class LoginTest {
     public void tearDown() {
         SignInStandIn.signOut();
         LoadingBarHelper.hide();
+        // A static singleton holds these prefs, so the saved favourite would outlive this test.
+        DeviceUniquelyId.getInstance().sPrefsUtil.clear();
     }
 
     @Test
