@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,6 +17,8 @@ import java.util.Map;
 final class GiftCallApi {
     /** Too few diamonds for the call's next minute. */
     static final String NOT_ENOUGH_DIAMONDS = "8101";
+    /** The anchor is busy or offline. */
+    static final String ANCHOR_AWAY = "9101";
 
     /** A call in progress. */
     private static final class Call {
@@ -31,6 +34,10 @@ final class GiftCallApi {
     private final State state;
     private final Map<Integer, Call> calls = new HashMap<>();
     private int nextCallId = 1;
+    /** Accounts that finished a call, true until they are asked to rate the app. */
+    private final Map<Integer, Boolean> rateAsk = new HashMap<>();
+    /** Other anchors to offer an account in place of the one it could not call. */
+    private final Map<Integer, JsonObject> recommend = new HashMap<>();
 
     private GiftCallApi(State state) {
         this.state = state;
@@ -43,6 +50,7 @@ final class GiftCallApi {
         s.route("api/call/start", api::start);
         s.route("api/call/minute", api::minute);
         s.route("api/call/stop", api::stop);
+        s.route("api/call/prompt", api::prompt);
     }
 
     private JsonObject gift(int id) {
@@ -75,6 +83,11 @@ final class GiftCallApi {
         if (anchor == null) {
             throw new Server.ApiError(Server.BAD_REQUEST, "Unknown anchor");
         }
+        // A busy or offline anchor takes no call: the caller is offered the online ones instead.
+        if (anchor.get("online").getAsInt() != 3) {
+            recommend.put(a.id, others(a, anchor, c.string("source", "")));
+            throw new Server.ApiError(ANCHOR_AWAY, anchor.get("nickname").getAsString() + " can't take a call now");
+        }
         int price = anchor.get("is_free").getAsInt() == 1 ? 0 : anchor.get("price").getAsInt();
         // The day box's free call (source box_call) costs nothing for its first minute.
         int first = "box_call".equals(c.string("source", "")) ? 0 : price;
@@ -98,6 +111,31 @@ final class GiftCallApi {
         data.add("avatar", anchor.get("avatar"));
         data.addProperty("price", price);
         data.addProperty("diamonds", a.diamonds);
+        return data;
+    }
+
+    /** Her avatar, the page the call came from and the online anchors the account has not blocked. */
+    private JsonObject others(State.Account a, JsonObject anchor, String from) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.list("anchors")) {
+            if (e.getAsJsonObject().get("online").getAsInt() == 3
+                    && !UgcApi.blocked(state, a.id).contains(e.getAsJsonObject().get("id").getAsInt())) {
+                list.add(e);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("avatar", anchor.get("avatar"));
+        data.addProperty("from", from);
+        data.add("list", list);
+        return data;
+    }
+
+    /** What the main screen offers after calls: the ask to rate the app, other anchors; each once. */
+    private Object prompt(Server.Call c) {
+        State.Account a = c.account();
+        JsonObject data = new JsonObject();
+        data.addProperty("rate", Boolean.TRUE.equals(rateAsk.replace(a.id, false)));
+        data.add("recommend", recommend.remove(a.id));
         return data;
     }
 
@@ -135,6 +173,8 @@ final class GiftCallApi {
 
     private void end(Call call, int duration) {
         calls.remove(call.id);
+        // The first call an account finishes earns one ask to rate the app.
+        rateAsk.putIfAbsent(call.caller.id, true);
         state.addCallLog(call.caller, call.anchorId, call.start, duration, call.charged, 1);
     }
 }

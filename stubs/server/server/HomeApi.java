@@ -60,6 +60,10 @@ final class HomeApi {
         State.Account account = c.account();
         JsonObject data = new JsonObject();
         data.addProperty("privacy", privacyAgreed.contains(account.id));
+        // A user without a favourite language is sent the languages to pick from.
+        if (account.fav_languages.isEmpty()) {
+            data.add("fav_languages", state.list("languages"));
+        }
         boolean isNew = account.id >= state.seed.get("next_account_id").getAsInt() && account.role != 4;
         if (isNew && sayHiOffered.add(account.id)) {
             JsonArray texts = state.list("hi_texts");

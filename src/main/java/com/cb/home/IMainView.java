@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.library.common.structure.IBaseView;
 import com.net.httpworker.entity.AnchorBean;
+import com.net.httpworker.entity.FavLanguage;
 
 import java.util.List;
 
@@ -26,6 +27,9 @@ public interface IMainView extends IBaseView {
     void onShowOtherGirlDialog(@NonNull String anchorAvatar, @Nullable List<AnchorBean> data, @NonNull String from);
 
     void hasShowDiscoverPage(boolean hasShow);
+
+    /** Opens the favourite-language page with these languages to pick from. */
+    void showFavLanguagePage(@Nullable List<FavLanguage.FavLanguageBean> languageList);
 
     /** Asks the user to accept the terms and privacy policy; accepting calls MainPresenter.start(). */
     void showServicePrivacyDialog();

@@ -2,6 +2,8 @@ package com.cb.home
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.cb.bunchathomeui.dialog.AdDialog
 import com.cb.bunchathomeui.dialog.NewUserDialog
@@ -14,12 +16,14 @@ import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BasePresenter
 import com.library.common.user.UserManager
+import com.net.httpworker.repository.CallRepo
 import com.net.httpworker.repository.HomeRepo
 
 /**
  * Opens the main screen: follows the unread message count for the badge, loads the start data,
  * asks for the terms and privacy consent until it has been given, then shows the start dialogs
- * (greet new anchors, or the day's ad).
+ * (greet new anchors, or the day's ad). Whenever it returns it shows what the server offers after
+ * calls; a session taken over on another device leads back to login.
  */
 class MainPresenter : BasePresenter<IMainView>() {
     private var startData: HomeRepo.StartData? = null
@@ -27,10 +31,15 @@ class MainPresenter : BasePresenter<IMainView>() {
 
     override fun onAttachView(view: IMainView?) {
         super.onAttachView(view)
+        IMCore.onSessionTaken = { mView?.onDeviceDisconnect() }
         (view as? LifecycleOwner)?.let { owner ->
             IMCore.getService(ConversationService::class.java).unreadCount.observe(owner) {
                 mView?.updateImUnReadNum(it ?: 0)
             }
+            // Back on the main screen once started (e.g. from a call): what the server offers now.
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME && startData?.privacy == true) prompt()
+            })
         }
         if (startData == null && !loading) {
             loading = true
@@ -67,7 +76,8 @@ class MainPresenter : BasePresenter<IMainView>() {
 
     /**
      * Runs once consent is given: records it with the server if the server does not know it yet,
-     * then offers new users anchors to greet, or else shows the ad of the day.
+     * then offers new users anchors to greet, or else shows the ad of the day, and the
+     * favourite-language page to a user who has none.
      */
     fun start() {
         val data = startData ?: return
@@ -88,6 +98,24 @@ class MainPresenter : BasePresenter<IMainView>() {
             UserManager.instance().savePopAdsShowTime(System.currentTimeMillis())
             AdDialog().showDialog(activity, Bundle().apply { putParcelable("ads", ads) })
         }
+        data.fav_languages?.let { mView?.showFavLanguagePage(it) }
+        prompt()
+    }
+
+    /** Shows what the server offers after calls: the ask to rate the app, other anchors in place of one. */
+    private fun prompt() {
+        CallRepo.prompt(object : BaseObserver<CallRepo.Prompt>() {
+            override fun onSuccess(response: BaseResponse<CallRepo.Prompt>) {
+                val prompt = response.data ?: return
+                prompt.recommend?.let { mView?.onShowOtherGirlDialog(it.avatar, it.list, it.from) }
+                if (prompt.rate) {
+                    mView?.showRateScoreDialog()
+                }
+            }
+
+            override fun onFailure(e: Throwable) {
+            }
+        })
     }
 
     /**

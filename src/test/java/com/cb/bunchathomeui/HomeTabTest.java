@@ -11,10 +11,12 @@ import com.cb.bunchathomeui.adapter.HotAnchorAdapter;
 import com.cb.bunchathomeui.adapter.RankAdapter;
 import com.cb.bunchathomeui.fragment.HotFragment;
 import com.cb.report.Analytics;
+import com.cb.testsupport.TestServer;
 import com.library.common.user.UserManager;
 import com.net.httpworker.entity.AnchorBean;
 import com.net.httpworker.entity.UserData;
 import com.net.httpworker.entity.ad.ViewConfig;
+import com.net.httpworker.repository.UserRepo;
 
 import org.junit.Test;
 
@@ -31,6 +33,8 @@ public class HomeTabTest extends HomeTestBase {
     /** A new visitor on the home tab, the greeting offer closed. */
     private HotFragment openHome() {
         signIn(null, null);
+        // As the splash does: the favourite language is set, so no language page covers the tab.
+        TestServer.<Object>call((obs) -> UserRepo.INSTANCE.setFavLanguage("en", obs));
         UserManager.instance().saveShowServicePrivacy(true);
         openMain();
         until(() -> device.dialog() != null);

@@ -11,11 +11,19 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.cb.bunchatcallkit.VideoCallActivity;
+import com.cb.bunchathomeui.activity.AnchorHomeActivity;
 import com.cb.bunchathomeui.activity.MainActivity;
+import com.cb.bunchatloginui.FavLanguageActivity;
+import com.cb.bunchatloginui.LoginActivity;
 import com.cb.report.Analytics;
+import com.cb.router.RouteHelper;
 import com.cb.testsupport.TestServer;
 import com.library.common.user.UserManager;
+import com.net.httpworker.entity.UserData;
+import com.net.httpworker.repository.CallRepo;
 import com.net.httpworker.repository.HomeRepo;
+import com.net.httpworker.repository.UserRepo;
 
 import org.junit.Test;
 
@@ -101,6 +109,65 @@ public class MainScreenTest extends HomeTestBase {
 
         assertTrue(main.isFinishing() || main.isDestroyed());
         assertFalse(UserManager.instance().isShowServicePrivacy());
+    }
+
+    @Test
+    public void signingInAgainElsewhereSendsThisPhoneToLogin() {
+        signIn("demo", "demo123");
+        UserManager.instance().saveShowServicePrivacy(true);
+        MainActivity main = openMain();
+
+        TestServer.<UserData>call((obs) -> UserRepo.INSTANCE.passwordLogin("demo", "demo123", obs));
+        until(() -> device.top() instanceof LoginActivity);
+
+        assertEquals(main.getString(R.string.str_device_offline), device.lastToast().toString());
+        assertFalse(UserManager.instance().isLogin());
+    }
+
+    @Test
+    public void theFirstFinishedCallAsksOnceToRateTheApp() {
+        signIn("demo", "demo123");
+        UserManager.instance().saveShowServicePrivacy(true);
+        MainActivity main = openMain();
+
+        call(200001);
+        device.tap("iv_hang_up");
+        device.back();
+        until(() -> device.top() == main && main.getSupportFragmentManager().findFragmentByTag("RateAppDialog") != null);
+        assertFalse(TestServer.call(CallRepo.INSTANCE::prompt).getData().getRate());
+    }
+
+    @Test
+    public void callingAnOfflineAnchorOffersTheOnlineOnes() {
+        signIn("demo", "demo123");
+        UserManager.instance().saveShowServicePrivacy(true);
+        MainActivity main = openMain();
+
+        call(200002);
+        assertEquals("Maria can't take a call now", device.lastToast().toString());
+        device.back();
+        until(() -> device.top() == main && main.getSupportFragmentManager().findFragmentByTag("RecommendDialog") != null);
+
+        assertNotNull(device.find("Aisha"));
+        assertNotNull(device.find("Nong"));
+        assertNull(device.find("Maria"));
+    }
+
+    @Test
+    public void aUserWithoutAFavouriteLanguageIsAskedForOne() {
+        signIn(null, null);
+        UserManager.instance().saveShowServicePrivacy(true);
+        RouteHelper.INSTANCE.startMainActivity();
+
+        until(() -> device.top() instanceof FavLanguageActivity && device.find("English") != null);
+    }
+
+    /** Opens the anchor's profile from the main screen and taps the video call. */
+    private void call(int anchorId) {
+        RouteHelper.INSTANCE.startAnchorHomeActivity(anchorId, "anchor_list_page", false);
+        until(() -> device.top() instanceof AnchorHomeActivity && device.find("ivVideoCall") != null);
+        device.tap("ivVideoCall");
+        until(() -> device.top() instanceof VideoCallActivity || device.lastToast() != null);
     }
 
     private static int tabReports() {

@@ -197,6 +197,7 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
         bottomLayoutBinding.tvNewMessageCount.setText(unReadNumStr);
     }
 
+    @Override
     public void showFavLanguagePage(@Nullable List<FavLanguage.FavLanguageBean> languageList) {
         RouteHelper.INSTANCE.startFavLanActivity(2, languageList);
     }

@@ -7,6 +7,7 @@ import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MessageService
 import com.library.common.App
 import com.library.common.user.UserManager
+import com.net.httpworker.repository.HomeRepo
 
 /**
  * The app's messaging core. Its services keep the signed-in user's chats on the device; while a
@@ -21,6 +22,9 @@ object IMCore {
     private var handler: Handler? = null
     private var pulling = false
     private var pulledFor = ""
+
+    /** Called when the server refuses the pull's session: the account signed in on another device. */
+    var onSessionTaken: (() -> Unit)? = null
 
     private val poll = object : Runnable {
         override fun run() {
@@ -69,7 +73,10 @@ object IMCore {
         }
         pulling = true
         val prefs = context!!.getSharedPreferences("im_core", Context.MODE_PRIVATE)
-        ChatRepo.pull(prefs.getLong("seq_$uid", 0), ChatRepo.answer({ _, _ -> pulling = false }) { data ->
+        ChatRepo.pull(prefs.getLong("seq_$uid", 0), ChatRepo.answer({ code, _ ->
+            pulling = false
+            if (code == HomeRepo.TOKEN_INVALID) onSessionTaken?.invoke()
+        }) { data ->
             pulling = false
             if (uid == UserManager.instance().uid) {
                 getService(MessageService::class.java).receive(data.messages.orEmpty())

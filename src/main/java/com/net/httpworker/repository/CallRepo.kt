@@ -3,6 +3,7 @@ package com.net.httpworker.repository
 import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.library.common.http.HttpClient
+import com.net.httpworker.entity.AnchorBean
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -24,6 +25,19 @@ object CallRepo {
         var diamonds: Int = 0
     }
 
+    /** What the main screen offers after calls: the ask to rate the app, other anchors in place of one. */
+    class Prompt {
+        var rate = false
+        var recommend: Recommend? = null
+    }
+
+    /** The avatar of the anchor who could not take the call, the page it came from, online anchors. */
+    class Recommend {
+        var avatar: String = ""
+        var from: String = ""
+        var list: List<AnchorBean>? = null
+    }
+
     interface Api {
         @POST("api/call/start")
         fun start(@Body body: RequestBody): Observable<BaseResponse<CallData>>
@@ -33,6 +47,9 @@ object CallRepo {
 
         @POST("api/call/stop")
         fun stop(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+        @POST("api/call/prompt")
+        fun prompt(@Body body: RequestBody): Observable<BaseResponse<Prompt>>
     }
 
     private fun api(): Api = HttpClient.create(Api::class.java)
@@ -50,5 +67,9 @@ object CallRepo {
     /** Hangs up after [duration] seconds connected; the call goes into the call log. */
     fun stop(callId: Int, duration: Int, observer: BaseObserver<Any>) {
         HttpClient.request(api().stop(params("call_id" to callId, "duration" to duration)), null, observer)
+    }
+
+    fun prompt(observer: BaseObserver<Prompt>) {
+        HttpClient.request(api().prompt(params()), null, observer)
     }
 }

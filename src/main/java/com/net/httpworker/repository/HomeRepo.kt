@@ -8,6 +8,7 @@ import com.net.httpworker.entity.AdsBean
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.CountryBean
+import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.ad.ViewConfig
 import io.reactivex.Observable
@@ -30,6 +31,8 @@ object HomeRepo {
         /** Anchors a new user is offered to greet; null once offered. */
         var say_hi: SayHiData? = null
         var ads: AdsBean? = null
+        /** The languages to pick from when the user has no favourite one. */
+        var fav_languages: List<FavLanguage.FavLanguageBean>? = null
     }
 
     class CountryData {
