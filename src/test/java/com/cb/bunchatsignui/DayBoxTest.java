@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.bunchatcallkit.VideoCallActivity;
@@ -46,7 +47,8 @@ public class DayBoxTest extends SignTestBase {
         device.tap("iv_hang_up");
         until(() -> !(device.top() instanceof VideoCallActivity));
         assertEquals(0, account.call_logs.get(account.call_logs.size() - 1).get("diamonds").getAsInt());
-        assertNull(device.dialog());
+        // The box is gone; the main screen may ask to rate the app after this first finished call.
+        assertNull(((FragmentActivity) device.top()).getSupportFragmentManager().findFragmentByTag("TreasureBoxDialog"));
     }
 
     @Test
