@@ -111,6 +111,19 @@ public class MineTabTest extends MineTestBase {
     }
 
     @Test
+    public void eachRowShowsItsWord() {
+        signIn("demo", "demo123");
+        openTab();
+        String[][] rows = {{"rl_account_info", "Account"}, {"rl_card", "Chat cards"}, {"rl_call_logs", "Call logs"},
+                {"rl_language", "Language"}, {"rl_security_centre", "Security centre"},
+                {"rl_customer_service", "Customer service"}, {"rl_share", "Share"}, {"rl_setting", "Settings"},
+                {"rl_about", "About us"}, {"ll_diamond_layout", "Diamond store"}};
+        for (String[] row : rows) {
+            assertEquals(row[1], device.find(row[0]), device.find(row[1]).getParent());
+        }
+    }
+
+    @Test
     public void theLevelAndCardPagesShowTheServersLevelAndTheCardsPassedIn() {
         signIn("vip", "vip123");
         open(LevelActivity.class, null);
