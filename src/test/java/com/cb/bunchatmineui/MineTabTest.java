@@ -117,7 +117,7 @@ public class MineTabTest extends MineTestBase {
         String[][] rows = {{"rl_account_info", "Account"}, {"rl_card", "Chat cards"}, {"rl_call_logs", "Call logs"},
                 {"rl_language", "Language"}, {"rl_security_centre", "Security centre"},
                 {"rl_customer_service", "Customer service"}, {"rl_share", "Share"}, {"rl_setting", "Settings"},
-                {"rl_about", "About us"}, {"ll_diamond_layout", "Diamond store"}};
+                {"rl_about", "About us"}, {"ll_diamond_layout", "Diamond Store"}};
         for (String[] row : rows) {
             assertEquals(row[1], device.find(row[0]), device.find(row[1]).getParent());
         }
