@@ -5,10 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +20,7 @@ import java.util.WeakHashMap;
 /**
  * Anchor profiles and what users do about other users: an anchor's profile page (with whether
  * leaving it shows an ad), her ratings and likes, report reasons and reports, the user's black
- * list, and the user's own profile.
+ * list, and the user's own profile with the files she adds to her album.
  */
 public final class UgcApi {
     static final int BLACK_PAGE = 20;
@@ -34,6 +36,9 @@ public final class UgcApi {
     private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
     /** Each account's reports, oldest first. */
     private final Map<Integer, List<JsonObject>> reports = new HashMap<>();
+    /** The files added to albums, by the path the album keeps. */
+    private final Map<String, byte[]> albumFiles = new HashMap<>();
+    private int nextFile = 1;
 
     private UgcApi(State state) {
         this.state = state;
@@ -51,6 +56,8 @@ public final class UgcApi {
         s.route("api/black/add", c -> ugc.setBlocked(c, true));
         s.route("api/black/remove", c -> ugc.setBlocked(c, false));
         s.route("api/ugc/profile", ugc::ownProfile);
+        s.route("api/ugc/album/add", ugc::addToAlbum);
+        s.route("api/ugc/album/delete", ugc::deleteFromAlbum);
     }
 
     /** The users the account has blocked; lists of anchors leave them out. */
@@ -221,5 +228,48 @@ public final class UgcApi {
         data.addProperty("avatar", a.avatar);
         data.add("album", album);
         return data;
+    }
+
+    /** The signed-in account's seed anchor: only an anchor has an album. */
+    private JsonObject ownAnchor(Server.Call c) {
+        JsonObject anchor = state.anchor(c.account().id);
+        if (anchor == null) {
+            throw new Server.ApiError(Server.BAD_REQUEST, "Only anchors have an album");
+        }
+        return anchor;
+    }
+
+    /** data: the file in Base64, ext, video (1: a video). Keeps it in her album; answers her profile. */
+    private Object addToAlbum(Server.Call c) {
+        JsonObject anchor = ownAnchor(c);
+        String path = "album/" + nextFile + "." + c.string("ext");
+        albumFiles.put(path, Base64.getDecoder().decode(c.string("data")));
+        JsonObject item = new JsonObject();
+        if (c.integer("video", 0) == 1) {
+            item.addProperty("img", path);
+            item.addProperty("video", path);
+            anchor.getAsJsonArray("albumVideo").add(item);
+        } else {
+            item.addProperty("resource", path);
+            anchor.getAsJsonArray("albums").add(item);
+        }
+        nextFile++;
+        return ownProfile(c);
+    }
+
+    /** url: an item's video, or its image if it has none. Takes it off her album; answers her profile. */
+    private Object deleteFromAlbum(Server.Call c) {
+        JsonObject anchor = ownAnchor(c);
+        String url = c.string("url");
+        for (String key : new String[]{"albumVideo", "albums"}) {
+            for (Iterator<JsonElement> it = anchor.getAsJsonArray(key).iterator(); it.hasNext(); ) {
+                JsonObject item = it.next().getAsJsonObject();
+                if (url.equals(item.get(item.has("video") ? "video" : "resource").getAsString())) {
+                    it.remove();
+                }
+            }
+        }
+        albumFiles.remove(url);
+        return ownProfile(c);
     }
 }

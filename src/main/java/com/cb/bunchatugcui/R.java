@@ -160,6 +160,7 @@ public final class R {
         public static final int tv_pre_report = com.cb.bunchathomeui.R.id.tv_pre_report;
         public static final int tv_profile_name = com.cb.bunchathomeui.R.id.tv_profile_name;
         public static final int tv_report_submit = com.cb.bunchathomeui.R.id.tv_report_submit;
+        public static final int tv_profile_album_add = com.cb.bunchathomeui.R.id.tv_profile_album_add;
 
         private id() {}
     }

@@ -12,7 +12,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * The user's black list and own profile.
+ * The user's black list and own profile (with her album's add and delete).
  */
 object UgcRepo {
 
@@ -46,6 +46,12 @@ object UgcRepo {
 
         @POST("api/ugc/profile")
         fun profile(@Body body: RequestBody): Observable<BaseResponse<OwnProfile>>
+
+        @POST("api/ugc/album/add")
+        fun addToAlbum(@Body body: RequestBody): Observable<BaseResponse<OwnProfile>>
+
+        @POST("api/ugc/album/delete")
+        fun deleteFromAlbum(@Body body: RequestBody): Observable<BaseResponse<OwnProfile>>
     }
 
     private fun api(): Api = HttpClient.create(Api::class.java)
@@ -67,5 +73,15 @@ object UgcRepo {
 
     fun profile(owner: LifecycleOwner, observer: BaseObserver<OwnProfile>) {
         HttpClient.request(api().profile(params()), owner, observer)
+    }
+
+    /** Uploads a file (data in Base64) to the anchor's album; the answer is her profile with it. */
+    fun addToAlbum(owner: LifecycleOwner, data: String, ext: String, video: Boolean, observer: BaseObserver<OwnProfile>) {
+        HttpClient.request(api().addToAlbum(params("data" to data, "ext" to ext, "video" to if (video) 1 else 0)), owner, observer)
+    }
+
+    /** Takes the album item of url (its video, or its image if it has none) off the server. */
+    fun deleteFromAlbum(owner: LifecycleOwner, url: String, observer: BaseObserver<OwnProfile>) {
+        HttpClient.request(api().deleteFromAlbum(params("url" to url)), owner, observer)
     }
 }
