@@ -73,6 +73,7 @@ final class ChatApi {
 
     static void register(Server s) {
         ChatApi chat = new ChatApi(s.state);
+        s.state.chat = chat;
         s.route("api/chat/send", chat::send);
         s.route("api/chat/pull", chat::pull);
         s.route("api/chat/history", chat::history);
@@ -197,21 +198,27 @@ final class ChatApi {
         }
         a.diamonds -= cost;
         intimacy.merge(pair(a.id, peer), intimate, Integer::sum);
-        Msg m = new Msg();
-        m.seq = nextSeq++;
-        m.message_id = c.string("message_id");
-        m.from = a.id;
-        m.to = peer;
-        m.message_type = type;
-        m.content = content;
-        m.time = Math.max(System.currentTimeMillis(), lastTime + 1);
-        lastTime = m.time;
-        m.scene = c.string("scene", null);
-        messages.add(m);
+        Msg m = store(a.id, peer, c.string("message_id"), type, content, c.string("scene", null));
         JsonObject data = new JsonObject();
         data.add("message", view(m, a.id));
         data.add("account", account(a));
         return data;
+    }
+
+    /** Adds the message to the history, after every other. */
+    Msg store(int from, int to, String id, int type, JsonObject content, String scene) {
+        Msg m = new Msg();
+        m.seq = nextSeq++;
+        m.message_id = id;
+        m.from = from;
+        m.to = to;
+        m.message_type = type;
+        m.content = content;
+        m.time = Math.max(System.currentTimeMillis(), lastTime + 1);
+        lastTime = m.time;
+        m.scene = scene;
+        messages.add(m);
+        return m;
     }
 
     private JsonObject gift(int id) {

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * The main screen and the home tab: start data (privacy consent, anchors for a new user to greet,
@@ -28,8 +29,6 @@ final class HomeApi {
     private final Set<Integer> privacyAgreed = new HashSet<>();
     /** Accounts already offered anchors to greet: the offer comes once. */
     private final Set<Integer> sayHiOffered = new HashSet<>();
-    /** Greetings sent, by account: anchor id and text. */
-    private final Map<Integer, List<JsonObject>> greetings = new HashMap<>();
     /** Ads watched towards each reward type, by account. */
     private final Map<Integer, Map<String, Integer>> adViews = new HashMap<>();
 
@@ -94,15 +93,14 @@ final class HomeApi {
     /** anchor_ids: comma separated; each anchor gets its greeting. Answers the number sent. */
     private Object sayHi(Server.Call c) {
         State.Account account = c.account();
-        List<JsonObject> sent = greetings.computeIfAbsent(account.id, id -> new ArrayList<>());
         int count = 0;
         JsonArray texts = state.list("hi_texts");
         for (String id : c.string("anchor_ids").split(",")) {
             JsonObject anchor = anchorOrFail(id.trim());
             JsonObject greeting = new JsonObject();
-            greeting.add("anchor_id", anchor.get("id"));
-            greeting.add("hi_text", texts.get(count % texts.size()));
-            sent.add(greeting);
+            greeting.add("message_content", texts.get(count % texts.size()));
+            // Rule: a greeting is a free text message from the user to the anchor, in their chat history.
+            state.chat.store(account.id, anchor.get("id").getAsInt(), UUID.randomUUID().toString(), 1, greeting, null);
             count++;
         }
         return count;

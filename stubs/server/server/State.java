@@ -54,6 +54,8 @@ public class State {
     /** Login key ("type:account, token or device") to account id. */
     private final Map<String, Integer> logins = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
+    /** The chat's history, where other areas write messages too (say-hi greetings). */
+    ChatApi chat;
     private int nextId;
     private int nextCallLogId = 1;
 

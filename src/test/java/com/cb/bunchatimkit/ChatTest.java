@@ -14,15 +14,22 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$mine;
 import com.cb.bunchatimkit.ui.ChattingActivity;
+import com.cb.bunchatimkit.ui.VideoRecommendActivity;
 import com.cb.router.RouteHelper;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.entity.IMMessage;
 import com.cb.rtm.im.entity.Status;
+import com.cb.rtm.im.entity.custom.CardMessage;
+import com.cb.rtm.im.entity.custom.VideoMessage;
 import com.cb.rtm.im.service.ConversationService;
 import com.cb.testsupport.TestServer;
 import com.cb.widget.audio.BunchatAudioRecordView;
@@ -32,6 +39,7 @@ import com.library.common.user.UserManager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.video.videoplayer.DiscoverCoverVideo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +53,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import phone.Device;
 
@@ -67,6 +76,45 @@ public class ChatTest {
         device.tap("iv_send");
         device.waitMillis(600);
         TestServer.awaitMain(() -> stored(AISHA).stream().noneMatch(m -> m.getStatus() == Status.SENDING));
+    }
+
+    /** Picks the file in the gallery the chat's picture button opens. */
+    private void pick(File file, String mimeType) {
+        Activity chat = device.top();
+        chat.findViewById(R.id.rl_message_img).performClick();
+        ShadowActivity shadow = shadowOf(chat);
+        ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadow.getNextStartedActivityForResult();
+        } while (picker.requestCode != 188);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        media.setMimeType(mimeType);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    /** Taps the row's bubble: the video player opens and plays the path. */
+    private void assertPlays(int row, String path) {
+        RecyclerView list = (RecyclerView) device.find("recyclerView");
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.chat_bubble).performClick();
+        device.settle();
+        assertTrue(device.top() instanceof VideoRecommendActivity);
+        TestServer.awaitMain(() -> device.find("video_player") != null);
+        VideoView player = (VideoView) ((DiscoverCoverVideo) device.find("video_player")).getChildAt(0);
+        TestServer.awaitMain(player::isPlaying);
+        assertEquals(path, shadowOf(player).getVideoURIString());
+        device.back();
+    }
+
+    /** Lets the phone run, starting the screens asked for, until the condition holds. */
+    private void until(BooleanSupplier condition) {
+        TestServer.awaitMain(() -> {
+            device.settle();
+            return condition.getAsBoolean();
+        });
     }
 
     private int listed() {
@@ -208,24 +256,11 @@ public class ChatTest {
         TestServer.awaitMain(() -> stored(AISHA).size() == 1 && stored(AISHA).get(0).getStatus() == Status.SUCCESS);
         assertEquals(3, stored(AISHA).get(0).getMessage_type());
 
-        Activity chat = device.top();
-        chat.findViewById(R.id.rl_message_img).performClick();
-        ShadowActivity shadow = shadowOf(chat);
-        ShadowActivity.IntentForResult picker;
-        do {
-            picker = shadow.getNextStartedActivityForResult();
-        } while (picker.requestCode != 188);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File photo = new File(chat.getCacheDir(), "photo.png");
+        File photo = new File(device.top().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(photo.getPath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadow.receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        pick(photo, "image/png");
         TestServer.awaitMain(() -> stored(AISHA).size() == 2 && stored(AISHA).get(1).getStatus() == Status.SUCCESS);
         assertEquals(2, stored(AISHA).get(1).getMessage_type());
 
@@ -233,5 +268,80 @@ public class ChatTest {
         assertEquals(3, inbox.get(0).getAsJsonObject().get("message_type").getAsInt());
         assertEquals(2, inbox.get(1).getAsJsonObject().get("message_type").getAsInt());
         assertTrue(inbox.get(1).getAsJsonObject().get("content").getAsString().contains("\"url\""));
+    }
+
+    @Test
+    public void sayHiGreetsEachAnchorInTheirChatAndOnTheMessageTab() {
+        ChatFixture.startAsNewVisitor();
+        UserManager.instance().saveShowServicePrivacy(true);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$home());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$mine());
+        RouteHelper.INSTANCE.startMainActivity();
+        until(() -> device.find("tv_say_hi") != null);
+        device.tap("tv_say_hi");
+        until(() -> device.find("close_btn") != null);
+        device.tap("close_btn");
+        device.tap("rl_message");
+
+        assertEquals(2, conversations().getConversations().getValue().size());
+        assertNotNull(device.find("Aisha"));
+        device.tap("Hi, nice to meet you!");
+        if (device.dialog() != null) {
+            device.tap("tv_confirm");
+        }
+        assertTrue(device.top() instanceof ChattingActivity);
+        assertNotNull(device.find("Hi, nice to meet you!"));
+        assertEquals(Status.SUCCESS, stored(AISHA).get(0).getStatus());
+
+        JsonArray inbox = ChatFixture.aishaInbox(ChatFixture.aishaToken());
+        assertEquals(1, inbox.size());
+        assertEquals(UserManager.instance().getUid(), inbox.get(0).getAsJsonObject().get("sender_id").getAsString());
+        assertTrue(inbox.get(0).getAsJsonObject().get("content").getAsString().contains("Hi, nice to meet you!"));
+    }
+
+    @Test
+    public void aSentAndAReceivedVideoShowTheirPictureAndPlayOnATap() throws Exception {
+        ChatFixture.start("demo", "demo123");
+        String aisha = ChatFixture.aishaToken();
+        String url = ChatFixture.post("api/chat/upload", aisha, "data", "AAEC", "ext", "mp4").get("url").getAsString();
+        ChatFixture.post("api/chat/send", aisha, "peer_id", "100001", "message_id", "v1", "message_type", 4,
+                "content", "{\"url\":\"" + url + "\"}");
+        ChatFixture.pollUntil(device, () -> stored(AISHA).size() == 1
+                && ((VideoMessage) stored(AISHA).get(0).getMessage()).getLocal_path() != null);
+        ChatFixture.openChat(device, AISHA);
+        File clip = new File(device.top().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 1, 2});
+        pick(clip, "video/mp4");
+        TestServer.awaitMain(() -> stored(AISHA).size() == 2 && stored(AISHA).get(1).getStatus() == Status.SUCCESS);
+        assertEquals(4, stored(AISHA).get(1).getMessage_type());
+        assertNull(device.find("[Video]"));
+
+        assertPlays(0, ((VideoMessage) stored(AISHA).get(0).getMessage()).getLocal_path());
+        assertPlays(1, clip.getPath());
+        assertTrue(ChatFixture.aishaInbox(aisha).get(0).getAsJsonObject().get("content").getAsString().contains("\"url\""));
+    }
+
+    @Test
+    public void anUnlockedImageOrVideoCardShowsWhatItHeld() {
+        ChatFixture.start("demo", "demo123");
+        String aisha = ChatFixture.aishaToken();
+        ChatFixture.post("api/chat/send", aisha, "peer_id", "100001", "message_id", "c1", "message_type", 8,
+                "content", "{\"icon\":\"img/blur.jpg\",\"content\":\"img/photo.jpg\",\"coins\":30}");
+        ChatFixture.post("api/chat/send", aisha, "peer_id", "100001", "message_id", "c2", "message_type", 9,
+                "content", "{\"icon\":\"img/blur.jpg\",\"content\":\"video/clip.mp4\"}");
+        ChatFixture.pollUntil(device, () -> stored(AISHA).size() == 2);
+        ChatFixture.openChat(device, AISHA);
+        assertNotNull(device.find("[Locked card]"));
+
+        device.tap("Unlock for 30 diamonds");
+        TestServer.awaitMain(() -> ((CardMessage) stored(AISHA).get(0).getMessage()).is_unlock());
+        device.tap("Unlock with a card");
+        until(() -> device.top() instanceof VideoRecommendActivity);
+        device.back();
+        assertNull(device.find("[Locked card]"));
+        assertNotNull(device.find("Play videos"));
+        assertEquals("img/photo.jpg", ((CardMessage) stored(AISHA).get(0).getMessage()).getContent());
+        assertEquals("video/clip.mp4", ((CardMessage) stored(AISHA).get(1).getMessage()).getContent());
+        assertEquals(470, ChatFixture.post("api/chat/account", UserManager.instance().getToken()).get("diamonds").getAsInt());
     }
 }

@@ -106,9 +106,11 @@ public class NewUserDialog extends BaseCenterDialog implements DialogController 
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    // The listener gets the ids of every anchor in the adapter. The dialog is
-                    // dismissed whether or not a listener is set.
+                    // The listener gets the ids of every anchor in the adapter, and each greeting
+                    // is kept as a sent message of its chat. The dialog is dismissed whether or
+                    // not a listener is set.
                     listener.onSayHi(getAnchorIdList());
+                    sendPeerTxtMessage();
                 }
                 DataReportUtil.onHomeSayHiClick();
                 dismissDialog();
@@ -118,7 +120,7 @@ public class NewUserDialog extends BaseCenterDialog implements DialogController 
 
     /**
      * Builds one text message per anchor from that anchor's hi text and marks it SUCCESS. It is
-     * then stored locally together with its conversation.
+     * then stored locally together with its conversation, named after the anchor.
      */
     private void sendPeerTxtMessage(){
         if (newUserAnchorAdapter.getList() == null){
@@ -135,6 +137,8 @@ public class NewUserDialog extends BaseCenterDialog implements DialogController 
                 onestMessage.setStatus(Status.SUCCESS);
                 IMCore.INSTANCE.getService(MessageService.class).insertMessage(onestMessage, true);
                 IMCore.INSTANCE.getService(ConversationService.class).addOrUpdateConversation(onestMessage, true);
+                IMCore.INSTANCE.getService(ConversationService.class)
+                        .updatePeer(UserManager.instance().getUid(), ac.getId() + "", ac.getNickname(), ac.getAvatar());
                 DataReportUtil.onChatSend("text", "sayhai");
             }
             track("click_sayhi");

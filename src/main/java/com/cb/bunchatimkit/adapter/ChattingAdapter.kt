@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cb.bunchatimkit.R
+import com.cb.bunchatimkit.ui.VideoRecommendActivity
 import com.cb.rtm.im.entity.IMMessage
 import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.AddFriendMessage
@@ -30,6 +31,7 @@ import com.library.common.ext.visible
 import com.library.common.glide.ImageLoader
 import com.library.common.holder.SuperViewHolder
 import com.library.common.user.UserManager
+import com.net.httpworker.entity.BlurMsgVideoEntity
 import com.net.httpworker.entity.GiftsBean
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * The chat's messages, the user's on the right and the peer's on the left. Each row shows its
  * payload and, where the message offers one, an action (translate, unlock a card, send the asked
  * gift, add friend, call, pay); an own message that failed offers a resend. A voice message plays
- * on tap, its seconds counting down.
+ * on tap, its seconds counting down; a video message shows its picture and plays on tap.
  */
 class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context) {
 
@@ -154,7 +156,15 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 text.text = mContext.getString(R.string.im_audio_seconds, seconds)
                 bubble.setOnClickListener { play(message, content) }
             }
-            is VideoMessage -> text.text = content.summary(mContext)
+            is VideoMessage -> {
+                text.gone()
+                val path = content.local_path ?: content.url ?: ""
+                showImage(image, path)
+                bubble.setOnClickListener {
+                    val video = BlurMsgVideoEntity(cover = path, fromMessage = true)
+                    VideoRecommendActivity.start(mContext, arrayListOf(video), message.peerOf(UserManager.instance().uid))
+                }
+            }
             is GiftMessage -> {
                 text.text = mContext.getString(R.string.im_gift_line, content.name, content.count)
                 showImage(image, content.mid_pic)
@@ -204,9 +214,10 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
      */
     private fun bindCard(message: IMMessage, card: CardMessage, self: Boolean, text: TextView, image: ImageView, action: TextView) {
         val open = card.is_unlock || self
-        val preview = if (open && card.card_type == "image") card.content else card.icon
-        showImage(image, preview)
+        val media = open && card.card_type in listOf("image", "video")
+        showImage(image, if (media) card.content else card.icon)
         text.text = if (open && card.card_type in listOf("text", "contact")) card.content else card.summary(mContext)
+        if (media) text.gone()
         if (self) return
         val coins = card.coins
         when {
