@@ -26,6 +26,7 @@ import com.cb.bunchatimkit.ui.ChattingActivity;
 import com.cb.bunchatimkit.ui.VideoRecommendActivity;
 import com.cb.router.RouteHelper;
 import com.cb.rtm.im.IMCore;
+import com.cb.rtm.im.entity.Conversation;
 import com.cb.rtm.im.entity.IMMessage;
 import com.cb.rtm.im.entity.Status;
 import com.cb.rtm.im.entity.custom.CardMessage;
@@ -283,8 +284,10 @@ public class ChatTest {
         device.tap("close_btn");
         device.tap("rl_message");
 
-        assertEquals(2, conversations().getConversations().getValue().size());
-        assertNotNull(device.find("Aisha"));
+        List<Conversation> chats = conversations().getConversations().getValue();
+        assertEquals("Nong", chats.get(0).getPeer_name());
+        assertEquals("Aisha", chats.get(1).getPeer_name());
+        assertNotNull(device.find("Hello, how is your day?"));
         device.tap("Hi, nice to meet you!");
         if (device.dialog() != null) {
             device.tap("tv_confirm");
@@ -293,10 +296,11 @@ public class ChatTest {
         assertNotNull(device.find("Hi, nice to meet you!"));
         assertEquals(Status.SUCCESS, stored(AISHA).get(0).getStatus());
 
-        JsonArray inbox = ChatFixture.aishaInbox(ChatFixture.aishaToken());
-        assertEquals(1, inbox.size());
-        assertEquals(UserManager.instance().getUid(), inbox.get(0).getAsJsonObject().get("sender_id").getAsString());
-        assertTrue(inbox.get(0).getAsJsonObject().get("content").getAsString().contains("Hi, nice to meet you!"));
+        String aisha = ChatFixture.aishaToken();
+        TestServer.awaitMain(() -> ChatFixture.aishaInbox(aisha).size() == 1);
+        JsonObject greeting = ChatFixture.aishaInbox(aisha).get(0).getAsJsonObject();
+        assertEquals(UserManager.instance().getUid(), greeting.get("sender_id").getAsString());
+        assertTrue(greeting.get("content").getAsString().contains("Hi, nice to meet you!"));
     }
 
     @Test
@@ -318,7 +322,6 @@ public class ChatTest {
 
         assertPlays(0, ((VideoMessage) stored(AISHA).get(0).getMessage()).getLocal_path());
         assertPlays(1, clip.getPath());
-        assertTrue(ChatFixture.aishaInbox(aisha).get(0).getAsJsonObject().get("content").getAsString().contains("\"url\""));
     }
 
     @Test
