@@ -274,6 +274,8 @@ public class ChatTest {
     @Test
     public void sayHiGreetsEachAnchorInTheirChatAndOnTheMessageTab() {
         ChatFixture.startAsNewVisitor();
+        // The language page after login, already passed.
+        ChatFixture.post("api/user/fav_language/set", UserManager.instance().getToken(), "language", "en");
         UserManager.instance().saveShowServicePrivacy(true);
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$home());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$mine());
