@@ -39,6 +39,7 @@ import com.google.gson.JsonObject;
 import com.library.common.user.UserManager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.net.httpworker.repository.UserRepo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.videoplayer.DiscoverCoverVideo;
 
@@ -275,7 +276,7 @@ public class ChatTest {
     public void sayHiGreetsEachAnchorInTheirChatAndOnTheMessageTab() {
         ChatFixture.startAsNewVisitor();
         // The language page after login, already passed.
-        ChatFixture.post("api/user/fav_language/set", UserManager.instance().getToken(), "language", "en");
+        TestServer.call(obs -> UserRepo.INSTANCE.setFavLanguage("en", obs));
         UserManager.instance().saveShowServicePrivacy(true);
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$home());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$mine());
