@@ -99,7 +99,7 @@ final class HomeApi {
             JsonObject anchor = anchorOrFail(id.trim());
             JsonObject greeting = new JsonObject();
             greeting.add("message_content", texts.get(count % texts.size()));
-            // Rule: a greeting is a free text message from the user to the anchor, in their chat history.
+            // Rule: each greeting is a free text message from the user in the anchor's chat.
             state.chat.store(account.id, anchor.get("id").getAsInt(), UUID.randomUUID().toString(), 1, greeting, null);
             count++;
         }
