@@ -61,6 +61,9 @@ final class ChatApi {
     private final Set<String> friends = new HashSet<>();
     private final Set<String> unlocked = new HashSet<>();
     private final Map<String, Long> lastAd = new HashMap<>();
+    /** The pay offers each user has had and the pay popups closed since, as "user id:code". */
+    private final Set<String> offered = new HashSet<>();
+    private final Set<String> closedPopups = new HashSet<>();
     private final Map<Integer, Long> lastSeen = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextSeq = 1;
@@ -177,7 +180,7 @@ final class ChatApi {
             int count = Math.max(1, content.get("count").getAsInt());
             cost = gift.get("price").getAsInt() * count;
             if (a.diamonds < cost) {
-                throw new Server.ApiError("8101", "Not enough diamonds for this gift");
+                throw new Server.ApiError(shortOf(a), "Not enough diamonds for this gift");
             }
             intimate = cost / 10;
         } else if (toAnchor) {
@@ -322,22 +325,33 @@ final class ChatApi {
     private Object limit(Server.Call c) {
         State.Account a = c.account();
         Server.ApiError locked = lock(a, peerId(c));
+        String code = locked == null ? "" : locked.code;
+        if (code.equals("8001")) {
+            // 8002: a user who has never had VIP reaching the VIP limit gets the first-charge VIP offer once.
+            code = a.vip_state == 0 && offered.add(a.id + ":8002") ? "8002"
+                    // 8401: a user who closed the VIP popup without paying gets the VIP offer next.
+                    : closedPopups.remove(a.id + ":8001") ? "8401" : code;
+        }
         JsonObject data = new JsonObject();
         data.addProperty("locked", locked != null);
-        data.addProperty("code", locked == null ? "" : locked.code);
+        data.addProperty("code", code);
         data.addProperty("msg", locked == null ? "" : locked.getMessage());
         return data;
     }
 
     /**
      * type: 0 leaving the chat, 1 closing the intimacy dialog, 2 translating, 3 closing a pay
-     * dialog (code: which). Users without VIP get each placement at most once per AD_INTERVAL_MS.
+     * dialog (code: which, kept for the next pay prompt). Users without VIP get each placement at
+     * most once per AD_INTERVAL_MS.
      */
     private Object ad(Server.Call c) {
         State.Account a = c.account();
         String key = a.id + ":" + c.integer("type", 0);
         long now = System.currentTimeMillis();
         boolean show = !isVip(a) && a.role != 4 && now - lastAd.getOrDefault(key, 0L) >= AD_INTERVAL_MS;
+        if (c.integer("type", 0) == 3) {
+            closedPopups.add(a.id + ":" + c.string("code", ""));
+        }
         if (show) {
             lastAd.put(key, now);
         }
@@ -363,12 +377,13 @@ final class ChatApi {
             if (Boolean.parseBoolean(c.string("pay_coin", "false"))) {
                 int price = m.content.has("coins") ? m.content.get("coins").getAsInt() : 0;
                 if (a.diamonds < price) {
-                    throw new Server.ApiError("8101", "Not enough diamonds to unlock");
+                    throw new Server.ApiError(shortOf(a), "Not enough diamonds to unlock");
                 }
                 a.diamonds -= price;
             } else {
                 if (a.card_num <= 0) {
-                    throw new Server.ApiError("8202", "No cards left");
+                    // 8201: a card unlock with no cards and no card ad left (one offered per user) gets cards to buy.
+                    throw new Server.ApiError(offered.add(a.id + ":8202") ? "8202" : "8201", "No cards left");
                 }
                 a.card_num--;
             }
@@ -394,6 +409,16 @@ final class ChatApi {
         data.add("message", view(m, a.id));
         data.add("card", card);
         return data;
+    }
+
+    /** The pay prompt of a user short of diamonds. */
+    private String shortOf(State.Account a) {
+        // 8301: a user who has never paid and runs short gets the new-user pack once.
+        if (!StoreApi.hasPaid(state, a) && offered.add(a.id + ":8301")) {
+            return "8301";
+        }
+        // 8402: a user who closed the coin popup without paying gets the diamond offer next.
+        return closedPopups.remove(a.id + ":8101") ? "8402" : "8101";
     }
 
     private Object addFriend(Server.Call c) {

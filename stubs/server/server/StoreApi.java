@@ -217,7 +217,7 @@ public final class StoreApi {
         }
     }
 
-    private static boolean hasPaid(State state, State.Account account) {
+    static boolean hasPaid(State state, State.Account account) {
         for (Order order : orders(state).values()) {
             if (order.accountId == account.id && order.paid) {
                 return true;

@@ -78,6 +78,19 @@ public class ChargeDialogTest extends StoreTestBase {
     }
 
     @Test
+    public void aRowPickedInEachPopupListIsTheOneBought() {
+        host();
+        StoreServiceProvider.INSTANCE.showCoinChargeDialog(device.top(), 1, callback);
+        buy("$0.99", "1200 Diamonds", "1200 Diamonds+200 bonus");
+        device.tap("iv_close");
+        StoreServiceProvider.INSTANCE.showVipChargeDialog(device.top(), 1, callback);
+        until(() -> device.dialog() != null && shows("$79.99"));
+        device.tap("$79.99");
+        buy("$79.99", "tv_recharge", "12 Months");
+        assertEquals(List.of("1200 Diamonds", "close", "12 Months"), heard);
+    }
+
+    @Test
     public void anAnchorPaysAtOnceAndAnUnpaidCheckoutKeepsThePopup() {
         UserManager.instance().saveRole(4);
         host();

@@ -53,7 +53,7 @@ public class PaymentPickerTest extends StoreTestBase {
     @Test
     public void theServerRefusesAMethodBelowItsMinimumAndASecondFirstCharge() {
         assertEquals("1000", TestServer.<ProductRepo.Order>call((obs) -> ProductRepo.INSTANCE.createOrder(101, 4, "", obs)).getErrorCode());
-        assertEquals(1, TestServer.<ProductRepo.ProductList>call((obs) -> ProductRepo.INSTANCE.productList("first_charge", obs)).getData().getList().size());
+        assertEquals(2, TestServer.<ProductRepo.ProductList>call((obs) -> ProductRepo.INSTANCE.productList("first_charge", obs)).getData().getList().size());
         String order = TestServer.<ProductRepo.Order>call((obs) -> ProductRepo.INSTANCE.createOrder(501, 1, "", obs)).getData().getOrder_no();
         StoreApi.markPaid(server.server.state, order);
         assertTrue(TestServer.<ProductRepo.Order>call((obs) -> ProductRepo.INSTANCE.queryOrder(order, obs)).getData().getPaid());

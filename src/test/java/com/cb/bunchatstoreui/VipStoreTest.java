@@ -28,4 +28,17 @@ public class VipStoreTest extends StoreTestBase {
         assertEquals(LocalDate.now().plusDays(30).toString(), account.vip_expire_at);
         assertEquals(800, account.diamonds);
     }
+
+    @Test
+    public void thePlanPickedLastIsTheOneBought() {
+        open("/store/vip/activity", "vip_store");
+        until(() -> shows("$79.99"));
+        device.tap("$79.99");
+        device.tap("$24.99");
+        until(() -> {
+            device.tap("continue_btn");
+            return device.top() instanceof PaymentActivity;
+        });
+        until(() -> shows("3 Months") && shows("Google Pay"));
+    }
 }

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter over one item layout per view type; a row tap goes to onItemViewClick.
+ * List adapter over one item layout per view type; a row tap goes to onItemViewClick unless the
+ * row's bind sets its own listener.
  */
 public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
@@ -39,13 +40,13 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
 
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
-        onBindItemView(holder, position);
         holder.itemView.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 onItemViewClick(adapterPosition, mList.get(adapterPosition));
             }
         });
+        onBindItemView(holder, position);
     }
 
     public void onItemViewClick(int position, T t) {
