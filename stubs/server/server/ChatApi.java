@@ -326,7 +326,9 @@ final class ChatApi {
         State.Account a = c.account();
         Server.ApiError locked = lock(a, peerId(c));
         String code = locked == null ? "" : locked.code;
-        if (code.equals("8001")) {
+        if (code.equals("8101")) {
+            code = shortOf(a);
+        } else if (code.equals("8001")) {
             // 8002: a user who has never had VIP reaching the VIP limit gets the first-charge VIP offer once.
             code = a.vip_state == 0 && offered.add(a.id + ":8002") ? "8002"
                     // 8401: a user who closed the VIP popup without paying gets the VIP offer next.

@@ -192,6 +192,58 @@ public class ChatTest {
         assertEquals(5, ChatFixture.aishaInbox(ChatFixture.aishaToken()).size());
     }
 
+    /** Aisha sends the user a locked text card, for diamonds or (no coins) for a card. */
+    private static void aishaSendsCard(String token, int coins) {
+        ChatFixture.post("api/chat/send", token, "peer_id", UserManager.instance().getUid(), "message_id",
+                "c" + System.nanoTime(), "message_type", 7, "content", "{\"coins\":" + coins + ",\"content\":\"secret\"}");
+    }
+
+    private void tapUntilShown(String button, String shown) {
+        device.tap(button);
+        TestServer.awaitMain(() -> device.find(shown) != null);
+    }
+
+    @Test
+    public void shortOfDiamondsOrCardsAnUnlockOffersThePackThenTheChargeThenTheOfferOrCardsToBuy() {
+        ChatFixture.startAsNewVisitor();
+        String aisha = ChatFixture.aishaToken();
+        aishaSendsCard(aisha, 50);
+        ChatFixture.openChat(device, AISHA);
+        ChatFixture.pollUntil(device, () -> device.find("Unlock for 50 diamonds") != null);
+        tapUntilShown("Unlock for 50 diamonds", "First charge only");
+        device.tap("close_btn");
+        tapUntilShown("Unlock for 50 diamonds", "550 Diamonds");
+        device.tap("iv_close");
+        tapUntilShown("Unlock for 50 diamonds", "Only $1.99");
+        device.tap("close_btn");
+
+        aishaSendsCard(aisha, 0);
+        aishaSendsCard(aisha, 0);
+        ChatFixture.pollUntil(device, () -> device.find("Unlock with a card") != null);
+        tapUntilShown("Unlock with a card", "secret");
+        tapUntilShown("Unlock with a card", "llGetMoreCards");
+        device.tap("ivClose");
+        tapUntilShown("Unlock with a card", "Buy cards");
+        assertNull(device.find("llGetMoreCards"));
+    }
+
+    @Test
+    public void theVipLimitOffersFirstChargeVipOnceThenTheVipPopupThenTheVipOffer() {
+        ChatFixture.startAsNewVisitor();
+        for (String anchor : new String[]{AISHA, "200002", "200003"}) {
+            ChatFixture.post("api/chat/send", UserManager.instance().getToken(), "peer_id", anchor,
+                    "message_id", "m" + anchor, "message_type", 1, "content", "{\"message_content\":\"Hi\"}");
+        }
+        String[] shown = {"First VIP only", "Get VIP", "normaily $4.99"};
+        String[] close = {"close_btn", "iv_close", "iv_close"};
+        for (int i = 0; i < shown.length; i++) {
+            ChatFixture.openChat(device, "200004");
+            TestServer.awaitMain(() -> device.find("tvUnlock") != null);
+            tapUntilShown("tvUnlock", shown[i]);
+            device.tap(close[i]);
+        }
+    }
+
     @Test
     public void voiceAndImageMessagesAreSentAsTheirTypes() throws Exception {
         ChatFixture.start("demo", "demo123");
