@@ -57,11 +57,12 @@ public class ChargeDialogTest extends StoreTestBase {
         host();
         StoreServiceProvider.INSTANCE.showCoinChargeDialog(device.top(), 1, callback);
         buy("$0.99", "ll_new_pack", "100 Diamonds");
+        buy("$0.99", "1200 Diamonds", "1200 Diamonds+200 bonus");
         device.tap("iv_close");
         StoreServiceProvider.INSTANCE.showDiamondWillingDialog(device.top(), 1, callback);
         buy("Only $1.99", "buy_btn", "300 Diamonds+100 bonus");
         assertNull(device.dialog());
-        assertEquals(List.of("100 Diamonds", "close", "300 Diamonds"), heard);
+        assertEquals(List.of("100 Diamonds", "1200 Diamonds", "close", "300 Diamonds"), heard);
     }
 
     @Test
@@ -69,25 +70,14 @@ public class ChargeDialogTest extends StoreTestBase {
         host();
         StoreServiceProvider.INSTANCE.showVipChargeDialog(device.top(), 1, callback);
         buy("$9.99", "tv_recharge", "1 Month");
+        device.tap("$79.99");
+        buy("$9.99", "tv_recharge", "12 Months");
         device.tap("iv_close");
         StoreServiceProvider.INSTANCE.showVipWillingDialog(device.top(), 1, callback);
         buy("normaily $4.99", "btnSend", "1 Week");
         StoreServiceProvider.INSTANCE.showNewUserDialog(device.top(), 1, callback);
         buy("800 Diamonds", "buy_btn", "800 DiamondsFirst charge only");
-        assertEquals(List.of("1 Month", "close", "1 Week", "800 Diamonds"), heard);
-    }
-
-    @Test
-    public void aRowPickedInEachPopupListIsTheOneBought() {
-        host();
-        StoreServiceProvider.INSTANCE.showCoinChargeDialog(device.top(), 1, callback);
-        buy("$0.99", "1200 Diamonds", "1200 Diamonds+200 bonus");
-        device.tap("iv_close");
-        StoreServiceProvider.INSTANCE.showVipChargeDialog(device.top(), 1, callback);
-        until(() -> device.dialog() != null && shows("$79.99"));
-        device.tap("$79.99");
-        buy("$79.99", "tv_recharge", "12 Months");
-        assertEquals(List.of("1200 Diamonds", "close", "12 Months"), heard);
+        assertEquals(List.of("1 Month", "12 Months", "close", "1 Week", "800 Diamonds"), heard);
     }
 
     @Test
