@@ -16,9 +16,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.bunchatimkit.ui.ChattingActivity;
+import com.cb.im.presenter.ChattingPresenter;
 import com.cb.router.RouteHelper;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.entity.IMMessage;
@@ -203,6 +205,12 @@ public class ChatTest {
         TestServer.awaitMain(() -> device.find(shown) != null);
     }
 
+    /** Waits for the server's answer to a closed pay popup: an ad the first time, none within the ad interval. */
+    private void awaitPayAdAnswer(boolean ad) {
+        ChattingPresenter presenter = new ViewModelProvider((FragmentActivity) device.top()).get(ChattingPresenter.class);
+        TestServer.awaitMain(() -> Boolean.valueOf(ad).equals(presenter.isPayDialogShowAd().getValue()));
+    }
+
     @Test
     public void shortOfDiamondsOrCardsAnUnlockOffersThePackThenTheChargeThenTheOfferOrCardsToBuy() {
         ChatFixture.startAsNewVisitor();
@@ -214,6 +222,7 @@ public class ChatTest {
         device.tap("close_btn");
         tapUntilShown("Unlock for 50 diamonds", "550 Diamonds");
         device.tap("iv_close");
+        awaitPayAdAnswer(false);
         tapUntilShown("Unlock for 50 diamonds", "Only $1.99");
         device.tap("close_btn");
 
@@ -225,6 +234,7 @@ public class ChatTest {
         device.tap("ivClose");
         tapUntilShown("Unlock with a card", "Buy cards");
         assertNull(device.find("llGetMoreCards"));
+        assertEquals(0, ChatFixture.post("api/chat/account", UserManager.instance().getToken()).get("card_num").getAsInt());
     }
 
     @Test
@@ -241,6 +251,7 @@ public class ChatTest {
             TestServer.awaitMain(() -> device.find("tvUnlock") != null);
             tapUntilShown("tvUnlock", shown[i]);
             device.tap(close[i]);
+            awaitPayAdAnswer(i == 0);
         }
     }
 
