@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,6 +25,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$mine;
 import com.cb.bunchatimkit.ui.ChattingActivity;
 import com.cb.bunchatimkit.ui.VideoRecommendActivity;
+import com.cb.im.presenter.ChattingPresenter;
 import com.cb.router.RouteHelper;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.entity.Conversation;
@@ -240,6 +242,67 @@ public class ChatTest {
         device.tap("tvUnlock");
         assertNotNull(device.find("tv_non_pay_tips"));
         assertEquals(5, ChatFixture.aishaInbox(ChatFixture.aishaToken()).size());
+    }
+
+    /** Aisha sends the user a locked text card, for diamonds or (no coins) for a card. */
+    private static void aishaSendsCard(String token, int coins) {
+        ChatFixture.post("api/chat/send", token, "peer_id", UserManager.instance().getUid(), "message_id",
+                "c" + System.nanoTime(), "message_type", 7, "content", "{\"coins\":" + coins + ",\"content\":\"secret\"}");
+    }
+
+    private void tapUntilShown(String button, String shown) {
+        device.tap(button);
+        TestServer.awaitMain(() -> device.find(shown) != null);
+    }
+
+    /** Waits for the server's answer to a closed pay popup: an ad the first time, none within the ad interval. */
+    private void awaitPayAdAnswer(boolean ad) {
+        ChattingPresenter presenter = new ViewModelProvider((FragmentActivity) device.top()).get(ChattingPresenter.class);
+        TestServer.awaitMain(() -> Boolean.valueOf(ad).equals(presenter.isPayDialogShowAd().getValue()));
+    }
+
+    @Test
+    public void shortOfDiamondsOrCardsAnUnlockOffersThePackThenTheChargeThenTheOfferOrCardsToBuy() {
+        ChatFixture.startAsNewVisitor();
+        String aisha = ChatFixture.aishaToken();
+        aishaSendsCard(aisha, 50);
+        ChatFixture.openChat(device, AISHA);
+        ChatFixture.pollUntil(device, () -> device.find("Unlock for 50 diamonds") != null);
+        tapUntilShown("Unlock for 50 diamonds", "First charge only");
+        device.tap("close_btn");
+        tapUntilShown("Unlock for 50 diamonds", "550 Diamonds");
+        device.tap("iv_close");
+        awaitPayAdAnswer(false);
+        tapUntilShown("Unlock for 50 diamonds", "Only $1.99");
+        device.tap("close_btn");
+
+        aishaSendsCard(aisha, 0);
+        aishaSendsCard(aisha, 0);
+        ChatFixture.pollUntil(device, () -> device.find("Unlock with a card") != null);
+        tapUntilShown("Unlock with a card", "secret");
+        tapUntilShown("Unlock with a card", "llGetMoreCards");
+        device.tap("ivClose");
+        tapUntilShown("Unlock with a card", "Buy cards");
+        assertNull(device.find("llGetMoreCards"));
+        assertEquals(0, ChatFixture.post("api/chat/account", UserManager.instance().getToken()).get("card_num").getAsInt());
+    }
+
+    @Test
+    public void theVipLimitOffersFirstChargeVipOnceThenTheVipPopupThenTheVipOffer() {
+        ChatFixture.startAsNewVisitor();
+        for (String anchor : new String[]{AISHA, "200002", "200003"}) {
+            ChatFixture.post("api/chat/send", UserManager.instance().getToken(), "peer_id", anchor,
+                    "message_id", "m" + anchor, "message_type", 1, "content", "{\"message_content\":\"Hi\"}");
+        }
+        String[] shown = {"First VIP only", "Get VIP", "normaily $4.99"};
+        String[] close = {"close_btn", "iv_close", "iv_close"};
+        for (int i = 0; i < shown.length; i++) {
+            ChatFixture.openChat(device, "200004");
+            TestServer.awaitMain(() -> device.find("tvUnlock") != null);
+            tapUntilShown("tvUnlock", shown[i]);
+            device.tap(close[i]);
+            awaitPayAdAnswer(i == 0);
+        }
     }
 
     @Test
