@@ -38,6 +38,7 @@ import com.cb.testsupport.TestServer;
 import com.cb.widget.audio.BunchatAudioRecordView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.library.common.user.GuideKeyValue;
 import com.library.common.user.UserManager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -341,13 +342,13 @@ public class ChatTest {
         // The language page after login, already passed.
         TestServer.call(obs -> UserRepo.INSTANCE.setFavLanguage("en", obs));
         UserManager.instance().saveShowServicePrivacy(true);
+        // The day box's one automatic show is spent (its flag's holder outlives a test anyway).
+        GuideKeyValue.getInstance().saveDisplayDayBox();
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$home());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$mine());
         RouteHelper.INSTANCE.startMainActivity();
         until(() -> device.find("tv_say_hi") != null);
         device.tap("tv_say_hi");
-        until(() -> device.find("close_btn") != null);
-        device.tap("close_btn");
         device.tap("rl_message");
 
         List<Conversation> chats = conversations().getConversations().getValue();
