@@ -29,7 +29,7 @@ public class CoinStoreTest extends StoreTestBase {
     @Test
     public void aPurchaseLeftUnpaidGrantsNothing() {
         openStore();
-        touch("550 Diamonds");
+        openPack("550 Diamonds");
         until(() -> device.top() instanceof PaymentActivity && shows("Google Pay"));
         device.tap("btn_pay");
         until(() -> device.lastToast() != null);
@@ -42,7 +42,7 @@ public class CoinStoreTest extends StoreTestBase {
     @Test
     public void aPaidPurchaseRaisesTheBalanceOnce() {
         openStore();
-        touch("550 Diamonds");
+        openPack("550 Diamonds");
         until(() -> shows("Google Pay"));
         device.tap("btn_pay");
         payAtCheckout();
@@ -55,7 +55,7 @@ public class CoinStoreTest extends StoreTestBase {
     @Test
     public void theCheckoutAloneCannotMakeAnOrderPaid() {
         openStore();
-        touch("550 Diamonds");
+        openPack("550 Diamonds");
         until(() -> shows("Google Pay"));
         device.tap("btn_pay");
         until(() -> checkout.Checkout.openOrder() != null);

@@ -19,7 +19,7 @@ public class PaymentPickerTest extends StoreTestBase {
     private void pick(String product) {
         open("/store/diamonds/activity", "coin_store");
         until(() -> shows(product));
-        touch(product);
+        openPack(product);
         until(() -> device.top() instanceof PaymentActivity && shows("Google Pay"));
     }
 

@@ -3,6 +3,7 @@ package com.cb.bunchatstoreui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cb.bunchatstoreui.pay.PaymentActivity;
 import com.cb.router.RouteHelper;
 import com.cb.testsupport.TestServer;
 import com.library.common.user.UserManager;
@@ -73,6 +74,16 @@ public abstract class StoreTestBase {
         }
         view.performClick();
         device.settle();
+    }
+
+    /** Taps a pack until its payment screen opens: the store ignores taps until its payment ways arrive. */
+    protected void openPack(String pack) {
+        until(() -> {
+            if (!(device.top() instanceof PaymentActivity)) {
+                touch(pack);
+            }
+            return device.top() instanceof PaymentActivity;
+        });
     }
 
     protected boolean shows(String idOrText) {
