@@ -262,7 +262,7 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
             if (UserManager.instance().loginType == 7) {
                 headerViewBind?.btnSocialLogin?.visibility = View.GONE
             } else {
-                headerViewBind?.btnSocialLogin?.visibility = View.GONE
+                headerViewBind?.btnSocialLogin?.visibility = View.VISIBLE
             }
         }
         Log.i("UserModel", "refreshUserInfoUI:2")

@@ -435,7 +435,7 @@ class DayBoxDialog @JvmOverloads constructor(
                         loadAdGetCoins()
                     } else {
                         loadOpenBox(200)
-                        boxBinding?.coinNumTv?.text = t?.data?.diamonds.toString()
+                        boxBinding?.coinNumTv?.text = (t?.data?.diamonds ?: 0).toString()
                         val adapter = boxBinding?.recyclerView?.adapter as DayBoxAnchorAdapter?
                         val list = t?.data?.list
                         if (list != null && list.isNotEmpty() && adapter != null) {
@@ -470,7 +470,7 @@ class DayBoxDialog @JvmOverloads constructor(
         UserRepo.openDayBox(2, object : BaseObserver<DayBoxData?>() {
             override fun onSuccess(t: BaseResponse<DayBoxData?>?) {
                 loadDoubleRewards()
-                doubleBinding?.coinNumTv?.text = t?.data?.diamonds.toString()
+                doubleBinding?.coinNumTv?.text = (t?.data?.diamonds ?: 0).toString()
 
                 //以下为埋点
                 val param: MutableMap<String, Int> = LinkedHashMap()

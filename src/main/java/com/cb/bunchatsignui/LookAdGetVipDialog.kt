@@ -84,8 +84,8 @@ class LookAdGetVipDialog : BaseCenterDialog() {
     }
 
     private fun updateUI(viewConfig: ViewConfig) {
-        dialogBinding.progressBar.progress = viewConfig.counts
         dialogBinding.progressBar.max = viewConfig.total_counts
+        dialogBinding.progressBar.progress = viewConfig.counts
         // Float division, e.g. 3/7 gives 0.428..., shown as "42.85%" because FLOOR drops rather
         // than rounds the third decimal. A total_counts of 0 yields NaN or Infinity, not an
         // exception.

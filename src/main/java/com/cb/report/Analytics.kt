@@ -139,7 +139,7 @@ object Analytics {
     fun setSuperProperties() {
         try {
             val jsonObject = JSONObject()
-            jsonObject.put("app_version", AppUtil.getPackageName())
+            jsonObject.put("app_version", AppUtil.getAppVersion())
             // The channel is read from XML only when APP_ID is 12. Every other build reports
             // "Google".
             val channel = if (BuildConstant.APP_ID == 12) AppUtil.getChannelByXML(App.getContext()) else "Google"
@@ -148,7 +148,7 @@ object Analytics {
             jsonObject.put("user_id", UserManager.instance().uid)
             thinkAnalyticsSdk?.setSuperProperties(jsonObject)
             val params = Bundle()
-            params.putString("app_version", AppUtil.getPackageName())
+            params.putString("app_version", AppUtil.getAppVersion())
             params.putString("channel", channel)
             params.putString("ad_channel", DeviceUniquelyId.getInstance().referrer)
             params.putString("user_id", UserManager.instance().uid)

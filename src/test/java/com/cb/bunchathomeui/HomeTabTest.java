@@ -14,8 +14,10 @@ import com.cb.report.Analytics;
 import com.cb.testsupport.TestServer;
 import com.library.common.user.UserManager;
 import com.net.httpworker.entity.AnchorBean;
+import com.net.httpworker.entity.Block;
 import com.net.httpworker.entity.UserData;
 import com.net.httpworker.entity.ad.ViewConfig;
+import com.net.httpworker.repository.UgcRepo;
 import com.net.httpworker.repository.UserRepo;
 
 import org.junit.Test;
@@ -71,6 +73,14 @@ public class HomeTabTest extends HomeTestBase {
         device.tap("Thailand");
         until(() -> anchors(hot).equals(List.of("Nong")));
         assertEquals("TH", hot.getCountry_code());
+
+        // With every anchor blocked, the next country's first page is empty.
+        for (String id : List.of("200001", "200002", "200003", "200004")) {
+            TestServer.<Block>call((obs) -> UgcRepo.INSTANCE.block(id, obs));
+        }
+        device.tap("Brazil");
+        until(() -> device.find("multiple_view") != null);
+        assertEquals(List.of(), anchors(hot));
     }
 
     @Test

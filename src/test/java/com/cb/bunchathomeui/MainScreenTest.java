@@ -90,6 +90,8 @@ public class MainScreenTest extends HomeTestBase {
         assertEquals(main.getString(R.string.str_please_check_rule), device.lastToast().toString());
         assertNotNull(device.dialog());
         assertFalse(UserManager.instance().isShowServicePrivacy());
+        device.back();
+        assertNotNull("back leaves the choice open", device.dialog());
 
         device.tap("iv_check");
         device.tap("tv_confirm");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cb.bunchathomeui.activity.SplashActivity;
+import com.cb.report.Analytics;
 import com.cb.testsupport.TestServer;
 
 import org.junit.Rule;
@@ -19,9 +20,10 @@ public class SplashTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void withoutStoredUserSplashMovesToLogin() {
+    public void withoutStoredUserSplashMovesToLogin() throws Exception {
         Device device = new Device().launch();
         assertTrue(device.top() instanceof SplashActivity);
+        assertEquals("1.0.0", Analytics.INSTANCE.getThinkAnalyticsSdk().getSuperProperties().getString("app_version"));
 
         device.waitMillis(2000);
 

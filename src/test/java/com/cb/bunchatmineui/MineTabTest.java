@@ -45,6 +45,7 @@ public class MineTabTest extends MineTestBase {
         assertEquals("Lv.1", text("tv_level"));
         assertEquals("Become VIP", text("tv_diamonds_vip"));
         assertNull(device.find("iv_vip_tag"));
+        assertNull(device.find("btn_social_login"));
 
         State.Account account = account(user);
         synchronized (server.server.state) {
@@ -59,6 +60,14 @@ public class MineTabTest extends MineTestBase {
         assertEquals("Valid until 2030-01-31", text("tv_date"));
         assertNotNull(device.find("iv_vip_tag"));
         assertNull(device.find("rl_card"));
+    }
+
+    @Test
+    public void aGuestIsOfferedTheLogin() {
+        signIn(null, null);
+        openTab();
+        assertEquals("Log in", text("btn_social_login"));
+        assertEquals(destination("/login/activity"), tapOpens("btn_social_login").getComponent().getClassName());
     }
 
     @Test

@@ -431,6 +431,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
                 translateAnimation.interpolator = CycleInterpolator(5f)
                 translateAnimation.duration = 1000
                 headerBinding?.ivVideoCall?.setBackgroundResource(R.drawable.icon_video_call_free)
+                headerBinding?.ivVideoCall?.startAnimation(translateAnimation)
             }
 
             // When the anchor already has a video list, album images are appended into that same

@@ -51,7 +51,9 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
 
     @Override
     public void initView(@Nullable View view) {
-        // Outside taps do not dismiss it, so the choice has to be made with the buttons.
+        // Neither outside taps nor the back key dismiss it, so the choice has to be made with the
+        // buttons.
+        setDialogCancelable(false);
         setDialogCanceledOnTouchOutside(false);
 
         ivCheck = view.findViewById(R.id.iv_check);

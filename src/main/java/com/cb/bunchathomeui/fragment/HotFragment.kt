@@ -42,7 +42,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -382,9 +381,12 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
     }
 
     private fun setAnchorListData(anchorList: List<AnchorBean>?) {
-        // A null or empty page returns before the page-1 clear, so the items already shown stay
-        // and the to-top button is left as it was.
-        if(anchorList.isNullOrEmpty()) return
+        // A null or empty first page clears the list, so the caller shows the empty view; on a
+        // later page the items already shown stay and the to-top button is left as it was.
+        if(anchorList.isNullOrEmpty()) {
+            if (page == 1) adapter?.clear()
+            return
+        }
         viewBinding?.ivToTop?.visibility = View.VISIBLE
         // Page 1 replaces the list and jumps to the top. Later pages only append.
         if (page == 1) {
@@ -396,10 +398,9 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
             }
             viewBinding?.recyclerView?.let { countShowData(it) }
         } else {
-            // Later pages are deduplicated on the io scheduler and appended on the main thread,
-            // because the adapter drives views.
+            // Later pages are deduplicated and appended on the main thread, because the adapter's
+            // list is read and changed there.
             Observable.just(anchorList)
-                .subscribeOn(Schedulers.io())
                 .map {
                     getNoDuplicateList(it)
                 }

@@ -93,10 +93,9 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
   }
 
   private void setCallogsData(CallRecordData callRecordData) {
-    if (callRecordData == null) return;
-    List<CallRecord> list = callRecordData.getRecords();
-    // A first page with no records clears the list and shows the empty view instead of a blank
-    // list.
+    List<CallRecord> list = callRecordData == null ? null : callRecordData.getRecords();
+    // A page without data counts as a page with no records. A first page with no records clears
+    // the list and shows the empty view instead of a blank list.
     if (page == 1) {
       if (list != null && list.size() > 0) {
         callLogsAdapter.clear();
