@@ -5,17 +5,20 @@ import static org.junit.Assert.assertNull;
 
 import com.cb.bunchatstoreui.coin.DiamondsActivity;
 import com.cb.bunchatstoreui.pay.PaymentActivity;
+import com.cb.report.Analytics;
 import com.cb.router.provider.StoreServiceProvider;
 import com.cb.router.service.store.IStoreCallback;
 import com.library.common.user.UserManager;
 import com.net.httpworker.entity.Product;
 
+import org.json.JSONException;
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import checkout.Checkout;
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 /** The charge popups other screens open through the store service, over a host screen. */
 public class ChargeDialogTest extends StoreTestBase {
@@ -52,11 +55,21 @@ public class ChargeDialogTest extends StoreTestBase {
         until(() -> device.top() instanceof DiamondsActivity);
     }
 
+    private String lastItemBought() throws JSONException {
+        List<ThinkingAnalyticsSDK.Event> events = Analytics.INSTANCE.getThinkAnalyticsSdk().getEvents();
+        for (int i = events.size() - 1; ; i--) {
+            if (events.get(i).name.equals("pop_recharge_continue")) {
+                return events.get(i).properties.getString("item_name");
+            }
+        }
+    }
+
     @Test
-    public void theCoinPopupsBuyThroughThePaymentPicker() {
+    public void theCoinPopupsBuyThroughThePaymentPicker() throws JSONException {
         host();
         StoreServiceProvider.INSTANCE.showCoinChargeDialog(device.top(), 1, callback);
         buy("$0.99", "ll_new_pack", "100 Diamonds");
+        assertEquals("100 Diamonds", lastItemBought());
         buy("$0.99", "1200 Diamonds", "1200 Diamonds+200 bonus");
         device.tap("iv_close");
         StoreServiceProvider.INSTANCE.showDiamondWillingDialog(device.top(), 1, callback);

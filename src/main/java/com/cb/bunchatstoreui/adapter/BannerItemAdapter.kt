@@ -54,6 +54,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 holder?.viewBinding?.llAvatar?.visibility = View.VISIBLE
                 holder?.viewBinding?.llCall?.visibility = View.GONE
                 holder?.viewBinding?.icTopLottie?.visibility = View.INVISIBLE
+                icTopLottie0 = holder?.viewBinding?.icTopLottie
                 // For positions 0 to 4, data and imageUrl must be non-null, or the !! throws.
                 holder?.viewBinding?.icTopLottie?.setAnimation(data?.imageUrl!!)
                 holder?.viewBinding?.icTopLottie?.addAnimatorListener(object : Animator.AnimatorListener {

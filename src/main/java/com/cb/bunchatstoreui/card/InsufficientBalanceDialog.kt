@@ -84,7 +84,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
 
     override fun initData() {
         // True starts an ad; false closes the dialog without one.
-        presenter?.isShowAd?.observe(requireActivity()) {
+        presenter?.isShowAd?.observe(this) {
             if (it) {//显示广告
                 showAd()
             } else {
@@ -108,8 +108,12 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
         // dialog just closes.
         if (isAdReady && activity != null) {
             AdvertFactory.create().showAd(placementId, requireActivity(), object : AdvertAdapterListener() {
+                // Set once the ad grants its reward; an ad closed before that grants no card.
+                var rewarded = false
+
                 override fun onAdReward(advertInfo: AdvertInfo?) {
                     super.onAdReward(advertInfo)
+                    rewarded = true
                     Analytics.track("ad_revenue", mapOf(
                         Pair("countryCode", advertInfo?.countryCode ?: ""),
                         Pair("revenue", advertInfo?.revenue ?: 0.0),
@@ -132,7 +136,8 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
 
                 override fun onAdClose(advertInfo: AdvertInfo?) {
                     super.onAdClose(advertInfo)
-                    Analytics.track("ad_revenue", mapOf(
+                    // A rewarded ad has reported its revenue with the reward already.
+                    if (!rewarded) Analytics.track("ad_revenue", mapOf(
                         Pair("countryCode", advertInfo?.countryCode ?: ""),
                         Pair("revenue", advertInfo?.revenue ?: 0.0),
                         Pair("currency", advertInfo?.currency ?: ""),
@@ -142,8 +147,8 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
                         Pair("placement", "get_more_cards")
                     ))
                     // The reward card appears only from the close callback, after the ad has left
-                    // the screen.
-                    showRewardCard()
+                    // the screen, and only for an ad that granted its reward.
+                    if (rewarded) showRewardCard() else dismissDialog()
                 }
 
                 override fun onAdEnd(advertInfo: AdvertInfo?) {

@@ -187,18 +187,19 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
 
     private fun goChargeProduct(product: Product) {
         listener?.goCharge(product)
-        trackPayEvent("pop_recharge_continue")
+        trackPayEvent("pop_recharge_continue", product)
         DataReportUtil.onDiamondPaymentBuyClick(mSource)
         goRecharge(mSource, product)
     }
 
-    private fun trackPayEvent(eventName: String) {
+    private fun trackPayEvent(eventName: String, product: Product? = adapter?.getSelectProduct()) {
         val payEventValue = getPayEventValue()
         payEventValue.pop_type = "main_coin_sku_popup"
-        // selectPos starts at 0, so before any tap this reports the first row of the list, which
-        // is the second product received, not the highlighted pack. With no adapter or an empty
-        // list, the item fields stay as getPayEventValue returned them.
-        adapter?.getSelectProduct()?.apply {
+        // Without a product, the adapter's selected row is reported. selectPos starts at 0, so
+        // before any tap this is the first row of the list, which is the second product received,
+        // not the highlighted pack. With no adapter or an empty list, the item fields stay as
+        // getPayEventValue returned them.
+        product?.apply {
             payEventValue.item_name = name
             payEventValue.item_money_amount = goo_price
         }

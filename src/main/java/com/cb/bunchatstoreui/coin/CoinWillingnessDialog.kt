@@ -20,6 +20,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
 
     private var dialogBinding: DialogChargeWillingnessCoinBinding? = null
     private var mSource: String = ""
+    private var animator: ValueAnimator? = null
 
     override fun parseBundle(bundle: Bundle?) {
         mSource = bundle?.getString("source") ?: ""
@@ -57,11 +58,17 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             dialogBinding?.animView?.alpha = alpha
         }
         animator.duration = 500
-        // REVERSE with INFINITE repeats makes the view pulse back and forth for as long as the
-        // animator runs.
+        // REVERSE with INFINITE repeats makes the view pulse back and forth until the dialog's
+        // view is destroyed.
         animator.repeatMode = ValueAnimator.REVERSE
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
+        this.animator = animator
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animator?.cancel()
     }
 
     override fun initData() {
@@ -106,7 +113,6 @@ class CoinWillingnessDialog : BaseChargeDialog() {
 
     private fun goChargeProduct(product: Product) {
         listener?.goCharge(product)
-        trackPayEvent("pop_recharge_continue")
         DataReportUtil.onDiamondPaymentBuyClick(mSource)
         // The dialog closes only when goRecharge reports that the recharge started.
         if (goRecharge(mSource, product)) {

@@ -29,6 +29,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
 
     private lateinit var binding: DialogChargeWillingnessVipBinding
     private var mSource: String = ""
+    private var animator: ValueAnimator? = null
 
     override fun parseBundle(bundle: Bundle?) {
         // A missing source becomes "" so the later reports always get a non-null string.
@@ -55,9 +56,10 @@ class VipWillingnessDialog : BaseChargeDialog() {
         }
         animator.duration = 500
         animator.repeatMode = ValueAnimator.REVERSE
-        // The pulse repeats forever, and the close button cancels it.
+        // The pulse repeats until the close button cancels it or the dialog's view is destroyed.
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
+        this.animator = animator
         binding.ivClose.setOnClickListener {
             animator.cancel()
             listener?.closeDialog()
@@ -86,12 +88,17 @@ class VipWillingnessDialog : BaseChargeDialog() {
         binding.tvNormalPrice.text =
             "normaily ${product?.display_unit}${product?.original_price}"
         binding.tvNormalPrice.paint.isAntiAlias = true
-        binding.tvNormalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvNormalPrice.paint.flags = binding.tvNormalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         ProductDataSource.getPaymentWays(null)
     }
 
     override fun setDialogWidthRate(): Float {
         return 0.9f
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animator?.cancel()
     }
 
 

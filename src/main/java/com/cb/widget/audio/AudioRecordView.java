@@ -169,8 +169,12 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
             while (isRecording) {
                 try {
                     Thread.sleep(100);
-                    // Sleep-based counting, so mTime can trail the real elapsed time.
-                    mTime += 0.1f;
+                    // Sleep-based counting, so mTime can trail the real elapsed time. The step is
+                    // taken under the lock reset() holds, and only while still recording, so a
+                    // reset is never followed by a stale step.
+                    synchronized (AudioRecordView.this) {
+                        if (isRecording) mTime += 0.1f;
+                    }
                     mhandler.sendEmptyMessage(MSG_VOICE_CHANGED);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -179,7 +183,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
         }
     };
 
-    public final void reset() {
+    public final synchronized void reset() {
         // Clearing isRecording also ends the timer loop.
         isRecording = false;
         changeState(STATE_NORMAL);

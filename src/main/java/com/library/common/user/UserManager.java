@@ -284,8 +284,9 @@ public class UserManager {
 
     public boolean checkHasReportImgVideo(String anchorId) {
         String anchorIdLibrary = getVideoedAnchor();
-        // Looks up anchorId + current uid as a substring of the list built by addVideoedAnchor().
-        if (anchorIdLibrary.contains(anchorId + instance().getUid()))
+        // Looks up the whole entry anchorId + current uid + "#" in the list built by
+        // addVideoedAnchor(), so another anchor id ending in the same digits does not match.
+        if (("#" + anchorIdLibrary).contains("#" + anchorId + instance().getUid() + "#"))
             return true;
         else
             return false;
@@ -293,8 +294,9 @@ public class UserManager {
 
     public boolean checkHasReportCall(String anchorId) {
         String anchorIdLibrary = getCalledAnchor();
-        // Looks up anchorId + current uid as a substring of the list built by addCalledAnchor().
-        if (anchorIdLibrary.contains(anchorId + instance().getUid()))
+        // Looks up the whole entry anchorId + current uid + "#" in the list built by
+        // addCalledAnchor(), so another anchor id ending in the same digits does not match.
+        if (("#" + anchorIdLibrary).contains("#" + anchorId + instance().getUid() + "#"))
             return true;
         else
             return false;
