@@ -17,5 +17,5 @@ public interface ISplashView extends IBaseView {
 
     void favSetLanguageSuccess();
 
-    void favSLanguageFailed();
+    void favSetLanguageFailed();
 }

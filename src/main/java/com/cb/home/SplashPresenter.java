@@ -86,14 +86,14 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                     DeviceUniquelyId.getInstance().saveFavoriteLanguage(langCode);
                     mView.favSetLanguageSuccess();
                 } else {
-                    mView.favSLanguageFailed();
+                    mView.favSetLanguageFailed();
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
                 if (mView != null) {
-                    mView.favSLanguageFailed();
+                    mView.favSetLanguageFailed();
                 }
             }
         });

@@ -30,7 +30,7 @@ import java.util.Locale;
 public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> implements ISplashView {
 
 
-    private ActivitySplashBinding viewBinding2;
+    private ActivitySplashBinding splashBinding;
 
     private ActivitySplash2Binding viewBinding;
 
@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
     @Override
     public void initViewBinding(View view) {
         if (BuildConstant.APP_ID == 21) {
-            viewBinding2 = ActivitySplashBinding.bind(view);
+            splashBinding = ActivitySplashBinding.bind(view);
         } else {
             viewBinding = ActivitySplash2Binding.bind(view);
         }
@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
     @Override
     public void toSetFavLanguage(@Nullable List<FavLanguage.FavLanguageBean> languageList) {
         // Only the language code is sent; the result arrives in favSetLanguageSuccess or
-        // favSLanguageFailed.
+        // favSetLanguageFailed.
         Locale sysLocale = MultiLanguages.getSystemLanguage();
         if (getPresenter() != null) {
             getPresenter().setFavLanguage(sysLocale.getLanguage());
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
     }
 
     @Override
-    public void favSLanguageFailed() {
+    public void favSetLanguageFailed() {
         // 无需跳转语言选择页
         goMainActivity();
     }
