@@ -14,8 +14,8 @@ interface IHotView : IBaseView {
     /** list: the countries anchors come from; newCountryList: the same led by the "all" entry. */
     fun onLanguageList(list: List<CountryBean>?, newCountryList: List<CountryBean>?)
 
-    /** isGet: the daily box can be opened now; currentUser: otherwise the time left, hh:mm:ss. */
-    fun onDayBoxConfig(isGet: Boolean, currentUser: String?)
+    /** isGet: the daily box can be opened now; timeLeft: otherwise the time left, hh:mm:ss. */
+    fun onDayBoxConfig(isGet: Boolean, timeLeft: String?)
 
     /** The anchor list (or the country list it needs) could not be loaded. */
     fun onAnchorNetError()

@@ -28,7 +28,7 @@ class LanguageFilterPopupA : BaseBottomDialog() {
     }
 
     /** Opens the filter over the anchor view's screen with code marked as the current country. */
-    fun showLangagePopup(code: String?, anchor: View, l: OnSelectCountryListener) {
+    fun showLanguagePopup(code: String?, anchor: View, l: OnSelectCountryListener) {
         selectedCode = code
         listener = l
         showDialog(anchor.context, null)

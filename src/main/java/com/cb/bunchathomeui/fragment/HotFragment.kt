@@ -120,7 +120,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
         }
         //底部弹出国家筛选
         viewBinding?.ivFilter?.setOnClickListener {
-            popup?.showLangagePopup(country_code, it,object : LanguageFilterPopupA.OnSelectCountryListener{
+            popup?.showLanguagePopup(country_code, it,object : LanguageFilterPopupA.OnSelectCountryListener{
                 override fun onSelect(countryBean: CountryBean) {
                     // Keeps the chip row in step with the popup choice.
                     countryAdapter?.updateSelectIndex(countryBean.code)
@@ -247,8 +247,8 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
     }
 
 
-    override fun onDayBoxConfig(isGet: Boolean, currentUser: String?) {
-        viewBinding?.dayBoxStatusTv?.text = if(isGet) getString(R.string.receive) else currentUser
+    override fun onDayBoxConfig(isGet: Boolean, timeLeft: String?) {
+        viewBinding?.dayBoxStatusTv?.text = if(isGet) getString(R.string.receive) else timeLeft
         if(isGet){
             viewBinding?.dayBoxBtn?.playAnimation()
         }else{
@@ -256,10 +256,10 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
             //宝箱动画一开始是有内容的，这里重置一下
             viewBinding?.dayBoxBtn?.setFrame(viewBinding?.dayBoxBtn?.minFrame?.toInt() ?: 0)
         }
-        val userManager = GuideKeyValue.getInstance()
+        val guideKeyValue = GuideKeyValue.getInstance()
         // The dialog opens automatically only the first time. The flag is saved before showing it,
         // so it is never offered again even if showing fails.
-        if(!userManager.isDisplayDayBox) {
+        if(!guideKeyValue.isDisplayDayBox) {
             val role = UserManager.instance().role
             if(role!=4){
                 GuideKeyValue.getInstance().saveDisplayDayBox()
