@@ -383,8 +383,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
                     headerBinding?.ivCountry,
                     R.drawable.shape_placeholder
             )
-            val s = (if (it.introduction == null || it.introduction.isEmpty()) it.offical_desc else it.introduction)
-            infoBinding?.tvAnchorProfile?.text = s
+            infoBinding?.tvAnchorProfile?.text = if (it.introduction == null || it.introduction.isEmpty()) it.offical_desc else it.introduction
             // Fallback order: introduction, then offical_desc, then the default description
             // string.
             infoBinding?.tvAnchorProfile?.text = if (it.introduction == null || it.introduction.isEmpty()) {
@@ -549,8 +548,8 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         // Event 9015 carries a Block in params[0]; the cast throws for any other type. The page
         // closes when this anchor is blocked.
         if (event.eventId.toInt() == 9015) {
-            val o = event.params[0] as Block
-            if (o.block && o.uid == anchorId.toString()) {
+            val block = event.params[0] as Block
+            if (block.block && block.uid == anchorId.toString()) {
                 finish()
             }
         }

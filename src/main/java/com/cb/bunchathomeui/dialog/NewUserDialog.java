@@ -129,16 +129,16 @@ public class NewUserDialog extends BaseCenterDialog implements DialogController 
         List<SayHiBean> list = newUserAnchorAdapter.getList();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                SayHiBean ac = list.get(i);
+                SayHiBean anchor = list.get(i);
                 TextMessage textMessage = new TextMessage();
                 textMessage.setMessage_content(list.get(i).getHi_text());
-                IMMessage onestMessage = IMCore.INSTANCE.getService(MessageService.class)
-                        .generateIMMessage(UserManager.instance().getUid(), ac.getId()+"", textMessage);
-                onestMessage.setStatus(Status.SUCCESS);
-                IMCore.INSTANCE.getService(MessageService.class).insertMessage(onestMessage, true);
-                IMCore.INSTANCE.getService(ConversationService.class).addOrUpdateConversation(onestMessage, true);
+                IMMessage message = IMCore.INSTANCE.getService(MessageService.class)
+                        .generateIMMessage(UserManager.instance().getUid(), anchor.getId()+"", textMessage);
+                message.setStatus(Status.SUCCESS);
+                IMCore.INSTANCE.getService(MessageService.class).insertMessage(message, true);
+                IMCore.INSTANCE.getService(ConversationService.class).addOrUpdateConversation(message, true);
                 IMCore.INSTANCE.getService(ConversationService.class)
-                        .updatePeer(UserManager.instance().getUid(), ac.getId() + "", ac.getNickname(), ac.getAvatar());
+                        .updatePeer(UserManager.instance().getUid(), anchor.getId() + "", anchor.getNickname(), anchor.getAvatar());
                 DataReportUtil.onChatSend("text", "sayhai");
             }
             track("click_sayhi");
