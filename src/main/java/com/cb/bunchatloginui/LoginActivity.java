@@ -29,6 +29,8 @@ import com.cb.login.LoginPresenter;
 import com.cb.report.Analytics;
 import com.cb.router.RouteHelper;
 import com.cb.tools.JWTUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.gyf.immersionbar.ImmersionBar;
 import com.library.common.BuildConstant;
 import com.library.common.WebConstantKt;
@@ -181,8 +183,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
         GSYVideoManager.instance().setNeedMute(true);
         final String url = "android.resource://" + getPackageName() + "/" + R.raw.login_video;
 
-        GSYVideoOptionBuilder setAnchorVideoPlayer = new GSYVideoOptionBuilder();
-        setAnchorVideoPlayer.setIsTouchWiget(false)
+        GSYVideoOptionBuilder videoOptionBuilder = new GSYVideoOptionBuilder();
+        videoOptionBuilder.setIsTouchWiget(false)
                 .setUrl(url)
                 .setLooping(true)
                 .setCacheWithPlay(true)
@@ -223,8 +225,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
         String notice = String.format(getString(R.string.sign_notice), terms, privacy);
         SpannableString spannableString = new SpannableString(notice);
 
-        int favacyStartPosition = notice.indexOf(privacy);
-        int termsStartPostion = notice.indexOf(terms);
+        int privacyStartPosition = notice.indexOf(privacy);
+        int termsStartPosition = notice.indexOf(terms);
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -238,7 +240,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
             public void onClick(@NonNull View widget) {
                 RouteHelper.INSTANCE.startWebActivity(WebConstantKt.privacyPolicy());
             }
-        }, favacyStartPosition, favacyStartPosition + privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStartPosition, privacyStartPosition + privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -251,7 +253,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
             public void onClick(@NonNull View widget) {
                 RouteHelper.INSTANCE.startWebActivity(WebConstantKt.userAndVipAgreement());
             }
-        }, termsStartPostion, termsStartPostion + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, termsStartPosition, termsStartPosition + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         viewBinding.tvPolicy.setText(spannableString);
         viewBinding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
@@ -392,7 +394,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
             ThirdLoginManager.getInstance().onFbActivityResult(requestCode, resultCode, intent);
 
         } else {    // google回调
-            if (requestCode == 9001) {
+            if (requestCode == ThirdLoginManager.GOOGLE_SIGN_IN_REQUEST) {
                 ThirdLoginManager.getInstance().getGoogleResultIdToken(intent, new ThirdLoginManager.GoogleResultIdCallback() {
                     @Override
                     public void getResultIdToken(String s) {
@@ -400,13 +402,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
                     }
 
                     @Override
-                    public void getResultError(int i) {
-                        if (i == 12501) {
+                    public void getResultError(int statusCode) {
+                        if (statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                             CommonToast.makeText().show(R.string.login_cancel);
-                        } else if (i == 7) {
+                        } else if (statusCode == CommonStatusCodes.NETWORK_ERROR) {
                             CommonToast.makeText().show(getString(R.string.net_error));
                         } else {
-                            CommonToast.makeText().show(getString(R.string.login_error) + ", Code = " + i);
+                            CommonToast.makeText().show(getString(R.string.login_error) + ", Code = " + statusCode);
                         }
                     }
                 });
