@@ -15,7 +15,7 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
      * Index of the highlighted anchor; starts at 1, so the second item is preselected until the
      * user taps one.
      */
-    private var def_sel = 1
+    private var selectedIndex = 1
 
 
     override fun getLayoutId(viewType: Int): Int {
@@ -26,7 +26,7 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
         val mImgAvatar = holder?.getView(R.id.avatar_img) as RoundedImageView?
         val mImgBack = holder?.getView(R.id.background_img) as ImageView?
         mList[position].run {
-            if (def_sel == position) {
+            if (selectedIndex == position) {
                 if (mImgBack != null) {
                     mImgBack.visibility = View.VISIBLE
                 }
@@ -42,7 +42,7 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
 
     override fun onItemViewClick(position: Int, t: AnchorBean?) {
         super.onItemViewClick(position, t)
-        def_sel = position
+        selectedIndex = position
         // Rebinds every row so the old highlight is cleared as well as the new one drawn.
         notifyItemRangeChanged(0, itemCount)
         Analytics.track("daily_box_select_anchor", mutableMapOf(
@@ -52,9 +52,9 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
 
     fun getSelectAnchor(): AnchorBean? {
         if (mList.isNullOrEmpty()) return null
-        // If the list is shorter than def_sel, the first anchor is used instead; position_id is
+        // If the list is shorter than selectedIndex, the first anchor is used instead; position_id is
         // reported 1-based.
-        val position = if (mList.size > def_sel) def_sel else 0
+        val position = if (mList.size > selectedIndex) selectedIndex else 0
         val selectAnchor = mList[position]
         Analytics.track("box_call", mutableMapOf(
             "anchor_id" to selectAnchor?.id.toString(),

@@ -95,7 +95,6 @@ class DayBoxDialog @JvmOverloads constructor(
         this.leftSeconds = leftSeconds ?: 0
         this.totalSeconds = totalSeconds ?: 18 * 3600
         this.turntableConfig = turntableConfig
-        val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         if (openBox) {
             openBox()
         } else {
@@ -169,7 +168,6 @@ class DayBoxDialog @JvmOverloads constructor(
             UIUtils.dip2px(context, 32f) / 2 //计算宝箱的中心点 边长要减半
         val distantX: Double =
             UIUtils.getScreenWidth(context) / 2 - distantY + sp
-        val tempTranslationX = distantX
 
         //因为默认从中心开始，所以那Y要默认加上 手机高度/2的中心高度 和 一半（折后）的位移。最后在减掉状态栏的高度。
         val tempTranslationY: Double = UIUtils.getScreenHeight(context) / 2 + distantY -
@@ -178,7 +176,7 @@ class DayBoxDialog @JvmOverloads constructor(
         // Posted so that x and y are read after layout; before that they are still zero.
         awaitBinding?.dayBoxImg?.post {
             awaitBinding?.dayBoxImg?.apply {
-                val translationX = x - tempTranslationX
+                val translationX = x - distantX
                 val translationY = y - tempTranslationY
                 // Only magnitudes are passed; calcDayBoxMovePath picks the sign, moving left
                 // (right under RTL) and always downward.
@@ -213,13 +211,12 @@ class DayBoxDialog @JvmOverloads constructor(
             UIUtils.dip2px(context, 32f) / 2 //计算宝箱的中心点 边长要减半
         val distantX: Double =
             UIUtils.getScreenWidth(context) / 2 - distantY + sp
-        val tempTranslationX = distantX
         val tempTranslationY: Double = UIUtils.getScreenHeight(context) / 2 + distantY -
                 UIUtils.getStatusBarHeight(context)
 
         awaitBinding?.dayBoxImg?.post {
             awaitBinding?.dayBoxImg?.apply {
-                val translationX = x - tempTranslationX
+                val translationX = x - distantX
                 val translationY = y - tempTranslationY
                 calcDayBoxMovePath(this, abs(translationX).toInt(), abs(translationY).toInt(), 5.6f, 200)
             }
@@ -343,7 +340,6 @@ class DayBoxDialog @JvmOverloads constructor(
         val distantX =
             UIUtils.getScreenWidth(context) / 2 -
                     (UIUtils.dip2px(context, 128F) / 6) //开始大小 平均X轴分成6超过中心点X轴的偏移量
-        val tempTranslationX = distantX
 
         // Anchors are laid out three per row.
         val layoutManager = GridLayoutManager(context, 3)
@@ -363,7 +359,7 @@ class DayBoxDialog @JvmOverloads constructor(
         boxBinding?.dayBoxImg?.post {
             boxBinding?.dayBoxImg?.apply {
 
-                val translationX = x - tempTranslationX
+                val translationX = x - distantX
                 val translationY = y - tempTranslationY
                 calcDayBoxMovePath(this, abs(translationX).toInt(), abs(translationY).toInt(), 4f, animDuration)
                 // The content grows to full size over the same duration as the box move.

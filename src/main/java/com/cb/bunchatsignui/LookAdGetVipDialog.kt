@@ -117,17 +117,16 @@ class LookAdGetVipDialog : BaseCenterDialog() {
         // The !! below relies on this single check.
         if (activity == null) return
 
-        val advertFactory = AdvertFactory
         // Slot 0 is the primary ad and slot 1 the backup; if neither is ready, the tap does
         // nothing.
-        val platformId = advertFactory.create().getAdId(0)
-        if (advertFactory.create().isReady(platformId)) {
-            advertFactory.create().showAd(platformId, activity!!, listener)
+        val platformId = AdvertFactory.create().getAdId(0)
+        if (AdvertFactory.create().isReady(platformId)) {
+            AdvertFactory.create().showAd(platformId, activity!!, listener)
         } else {
             // Fall back to the backup ad slot
-            val backPlatformId = advertFactory.create().getAdId(1)
-            if (advertFactory.create().isReady(backPlatformId)){
-                advertFactory.create().showAd(backPlatformId, activity!!, listener)
+            val backPlatformId = AdvertFactory.create().getAdId(1)
+            if (AdvertFactory.create().isReady(backPlatformId)){
+                AdvertFactory.create().showAd(backPlatformId, activity!!, listener)
             }
         }
     }
