@@ -302,9 +302,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
                 }
             });
 
-            getPresenter().getFavLanguageLiveData().observeForever(o -> {
+            getPresenter().getFavLanguageLiveData().observeForever(favLogIn -> {
                 LoadingBarHelper.hide();
-                RouteHelper.INSTANCE.startFavLanActivityByRegister(loginType, o.getFavLanguage().list);
+                RouteHelper.INSTANCE.startFavLanActivityByRegister(loginType, favLogIn.getFavLanguage().list);
             });
 
             getPresenter().getAccessTokenLiveData().observe(LoginActivity.this, token -> realThirdLogin(token));
@@ -340,10 +340,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
         this.getPresenter().getAccessTokenLiveData().setValue(token);
     }
 
-    private void realThirdLogin(String sToken){
+    private void realThirdLogin(String token){
         ZThreadPool.getInstance(0).execute(() -> {
             if(getPresenter()!=null) {
-                getPresenter().socialLogin(LoginActivity.this, sToken, loginType);
+                getPresenter().socialLogin(LoginActivity.this, token, loginType);
             }
         });
     }
