@@ -605,21 +605,21 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
 
                 override fun onAdEnd(advertInfo: AdvertInfo?) {
                     super.onAdEnd(advertInfo)
-                    val ad_showed: MutableMap<String, Any> = LinkedHashMap()
-                    ad_showed["placement_id"] = advertInfo?.placementId ?: ""
-                    ad_showed["adFormat"] = advertInfo?.adFormat ?: ""
-                    ad_showed["placement"] = "close_anchor_profile_page"
-                    Analytics.track("ad_complete", ad_showed)
+                    val params: MutableMap<String, Any> = LinkedHashMap()
+                    params["placement_id"] = advertInfo?.placementId ?: ""
+                    params["adFormat"] = advertInfo?.adFormat ?: ""
+                    params["placement"] = "close_anchor_profile_page"
+                    Analytics.track("ad_complete", params)
                 }
 
                 override fun onAdShow(advertInfo: AdvertInfo?) {
                     super.onAdShow(advertInfo)
                     //监听广告开始显示
-                    val ad_showed: MutableMap<String, Any> = LinkedHashMap()
-                    ad_showed["placement_id"] = advertInfo?.placementId ?: ""
-                    ad_showed["adFormat"] = advertInfo?.adFormat ?: ""
-                    ad_showed["placement"] = "close_anchor_profile_page"
-                    Analytics.track("ad_show", ad_showed)
+                    val params: MutableMap<String, Any> = LinkedHashMap()
+                    params["placement_id"] = advertInfo?.placementId ?: ""
+                    params["adFormat"] = advertInfo?.adFormat ?: ""
+                    params["placement"] = "close_anchor_profile_page"
+                    Analytics.track("ad_show", params)
                 }
             })
         } else {

@@ -482,12 +482,12 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
     }
 
     private fun countShowData(recyclerView: RecyclerView) {
-        val showData = adapter?.list?.run {
+        val visibleIds = adapter?.list?.run {
             Analytics.calcShowData(recyclerView, this)
         }?.map {
             it.id.toString()
         }
-        if(!showData.isNullOrEmpty()) this.showData.addAll(showData)
+        if(!visibleIds.isNullOrEmpty()) this.showData.addAll(visibleIds)
         // Visible ids are sent in batches of at least 10, then cleared. One scroll can push a
         // batch past 10, e.g. 8 held plus 4 visible sends 12. The same id can appear twice.
         if(this.showData.size >= 10) {
