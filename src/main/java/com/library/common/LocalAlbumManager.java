@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.engine.ImageEngine;
@@ -29,7 +30,7 @@ import java.util.List;
  * comes back to the activity's onActivityResult under REQUEST_CODE; paresData reads it.
  */
 public class LocalAlbumManager {
-    public static final int REQUEST_CODE = 188;
+    public static final int REQUEST_CODE = PictureConfig.CHOOSE_REQUEST;
 
     /** The picked media of an album result, or null for any other result. */
     public static List<LocalMedia> paresData(int requestCode, int resultCode, Intent data) {
