@@ -50,7 +50,7 @@ class ProfileActivity : BaseActivity<BasePresenter<IBaseView>, IBaseView>() {
     /** One picture or video picked (none when the gallery was closed) goes up to the album. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val media = LocalAlbumManager.paresData(requestCode, resultCode, data)?.firstOrNull() ?: return
+        val media = LocalAlbumManager.parseData(requestCode, resultCode, data)?.firstOrNull() ?: return
         val file = File(media.compressPath ?: media.realPath)
         val video = PictureMimeType.isHasVideo(media.mimeType)
         show { UgcRepo.addToAlbum(this, Base64.encodeToString(file.readBytes(), Base64.NO_WRAP), file.extension, video, it) }

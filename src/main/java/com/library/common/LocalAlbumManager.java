@@ -27,13 +27,13 @@ import java.util.List;
 
 /**
  * Picks photos and videos from the phone's album (or the camera) with PictureSelector. The choice
- * comes back to the activity's onActivityResult under REQUEST_CODE; paresData reads it.
+ * comes back to the activity's onActivityResult under REQUEST_CODE; parseData reads it.
  */
 public class LocalAlbumManager {
     public static final int REQUEST_CODE = PictureConfig.CHOOSE_REQUEST;
 
     /** The picked media of an album result, or null for any other result. */
-    public static List<LocalMedia> paresData(int requestCode, int resultCode, Intent data) {
+    public static List<LocalMedia> parseData(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) {
             return null;
         }

@@ -717,7 +717,7 @@ class ChattingActivity :
                 // Only results under request code 188 are handled. One item at most is used, since
                 // the picker allows a single choice.
                 188 -> {
-                    val selectList = LocalAlbumManager.paresData(requestCode, resultCode, data)
+                    val selectList = LocalAlbumManager.parseData(requestCode, resultCode, data)
                     if (!selectList.isNullOrEmpty()) {
                         val localMedia = selectList[0]
 
