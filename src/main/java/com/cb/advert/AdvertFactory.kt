@@ -92,7 +92,7 @@ class MaxAdvert internal constructor(context: Context) {
             revenue = ad.revenue
             currency = "USD"
             networkName = ad.networkName
-            adUnitild = ad.adUnitId
+            adUnitId = ad.adUnitId
         }
 
         override fun onAdDisplayed(ad: MaxAd) {

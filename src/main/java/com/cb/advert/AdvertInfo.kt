@@ -1,7 +1,7 @@
 package com.cb.advert
 
 /**
- * What an ad event reports: where the ad showed (placementId, adUnitild), its format
+ * What an ad event reports: where the ad showed (placementId, adUnitId), its format
  * ("RewardedVideo" or "Interstitial"), the network that filled it and what it earned.
  */
 class AdvertInfo {
@@ -11,5 +11,5 @@ class AdvertInfo {
     var revenue: Double? = null
     var currency: String? = null
     var networkName: String? = null
-    var adUnitild: String? = null
+    var adUnitId: String? = null
 }

@@ -272,7 +272,7 @@ class DayBoxDialog @JvmOverloads constructor(
                             param["revenue"] = advertInfo?.revenue ?: 0.0
                             param["currency"] = advertInfo?.currency ?: ""
                             param["networkName"] = advertInfo?.networkName ?: ""
-                            param["adUnitild"] = advertInfo?.adUnitild ?: ""
+                            param["adUnitild"] = advertInfo?.adUnitId ?: ""
                             param["adFormat"] = advertInfo?.adFormat ?: ""
                             param["placement"] = "daily_box_receive"
                             Analytics.track("ad_revenue", param)

@@ -596,7 +596,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
                     params["revenue"] = advertInfo?.revenue ?: 0.toDouble()
                     params["currency"] = advertInfo?.currency ?: ""
                     params["networkName"] = advertInfo?.networkName ?: ""
-                    params["adUnitild"] = advertInfo?.adUnitild ?: ""
+                    params["adUnitild"] = advertInfo?.adUnitId ?: ""
                     params["adFormat"] = advertInfo?.adFormat ?: ""
                     params["placement"] = "close_anchor_profile_page"
                     Analytics.track("ad_revenue", params)

@@ -543,7 +543,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
                         put("revenue", advertInfo?.revenue ?: 0.0)
                         put("currency", advertInfo?.currency ?: "")
                         put("networkName", advertInfo?.networkName ?: "")
-                        put("adUnitild", advertInfo?.adUnitild ?: "")
+                        put("adUnitild", advertInfo?.adUnitId ?: "")
                         put("adFormat", advertInfo?.adFormat ?: "")
                         put("placement", "daily_box_receive")
                     })

@@ -119,7 +119,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
                         Pair("revenue", advertInfo?.revenue ?: 0.0),
                         Pair("currency", advertInfo?.currency ?: ""),
                         Pair("networkName", advertInfo?.networkName ?: ""),
-                        Pair("adUnitild", advertInfo?.adUnitild ?: ""),
+                        Pair("adUnitild", advertInfo?.adUnitId ?: ""),
                         Pair("adFormat", advertInfo?.adFormat ?: ""),
                         Pair("placement", "get_more_cards")
                     ))
@@ -142,7 +142,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
                         Pair("revenue", advertInfo?.revenue ?: 0.0),
                         Pair("currency", advertInfo?.currency ?: ""),
                         Pair("networkName", advertInfo?.networkName ?: ""),
-                        Pair("adUnitild", advertInfo?.adUnitild ?: ""),
+                        Pair("adUnitild", advertInfo?.adUnitId ?: ""),
                         Pair("adFormat", advertInfo?.adFormat ?: ""),
                         Pair("placement", "get_more_cards")
                     ))

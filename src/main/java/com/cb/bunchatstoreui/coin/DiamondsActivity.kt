@@ -400,7 +400,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
                             put("revenue", advertInfo?.revenue ?: 0.0)
                             put("currency", advertInfo?.currency ?: "")
                             put("networkName", advertInfo?.networkName ?: "")
-                            put("adUnitild", advertInfo?.adUnitild ?: "")
+                            put("adUnitild", advertInfo?.adUnitId ?: "")
                             put("adFormat", advertInfo?.adFormat ?: "")
                             put("placement", "close_store_page")
                         })

@@ -390,7 +390,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
                             "revenue" to (advertInfo?.revenue ?: 0.0),
                             "currency" to (advertInfo?.currency ?: ""),
                             "networkName" to (advertInfo?.networkName ?: ""),
-                            "adUnitild" to (advertInfo?.adUnitild ?: ""),
+                            "adUnitild" to (advertInfo?.adUnitId ?: ""),
                             "adFormat" to (advertInfo?.adFormat ?: ""),
                             "placement" to "close_store_page"
                         )
