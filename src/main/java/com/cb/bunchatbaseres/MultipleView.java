@@ -59,7 +59,7 @@ public class MultipleView extends LinearLayout {
     }
 
     /** true hides the retry button, false shows it. */
-    public void hidenBtn(boolean hide) {
+    public void hideRetryButton(boolean hide) {
         retryButton.setVisibility(hide ? GONE : VISIBLE);
     }
 }

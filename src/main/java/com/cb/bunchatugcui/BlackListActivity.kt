@@ -91,14 +91,14 @@ class BlackListActivity : BaseActivity<BlackListPresenter, IBaseView>(),OnRefres
         viewBinding?.multipleView?.setNoticeText(R.string.text_no_data)
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_no_content)
         // The empty state hides the button, while onNetError shows it.
-        viewBinding?.multipleView?.hidenBtn(true)
+        viewBinding?.multipleView?.hideRetryButton(true)
         viewBinding?.multipleView?.visibility = View.VISIBLE
     }
 
     fun onNetError(){
         viewBinding?.multipleView?.setNoticeText(R.string.refresh_error)
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_net_error)
-        viewBinding?.multipleView?.hidenBtn(false)
+        viewBinding?.multipleView?.hideRetryButton(false)
         viewBinding?.multipleView?.visibility = View.VISIBLE
     }
 }

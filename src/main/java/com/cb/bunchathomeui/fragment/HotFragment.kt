@@ -440,7 +440,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
         adapter?.clear()
         viewBinding?.multipleView?.setNoticeText(R.string.text_no_data)
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_no_content)
-        viewBinding?.multipleView?.hidenBtn(true)
+        viewBinding?.multipleView?.hideRetryButton(true)
         viewBinding?.multipleView?.visibility = View.VISIBLE
         viewBinding?.ivToTop?.visibility = View.GONE
     }
@@ -449,7 +449,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
         adapter?.clear()
         viewBinding?.multipleView?.setNoticeText(R.string.refresh_error)
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_net_error)
-        viewBinding?.multipleView?.hidenBtn(false)
+        viewBinding?.multipleView?.hideRetryButton(false)
         viewBinding?.multipleView?.visibility = View.VISIBLE
         viewBinding?.ivToTop?.visibility = View.GONE
     }

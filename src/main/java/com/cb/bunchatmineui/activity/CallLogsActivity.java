@@ -133,13 +133,13 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
     if (type == ERROR) {
       viewBinding.multipleView.setNoticeText(R.string.refresh_error);
       viewBinding.multipleView.setImageViewResource(R.drawable.icon_net_error);
-      // The error state passes false to hidenBtn and the empty state passes true. Only the error
+      // The error state passes false to hideRetryButton and the empty state passes true. Only the error
       // view is meant to offer a retry.
-      viewBinding.multipleView.hidenBtn(false);
+      viewBinding.multipleView.hideRetryButton(false);
     } else {
       viewBinding.multipleView.setNoticeText(R.string.text_no_data);
       viewBinding.multipleView.setImageViewResource(R.drawable.icon_no_content);
-      viewBinding.multipleView.hidenBtn(true);
+      viewBinding.multipleView.hideRetryButton(true);
     }
     viewBinding.multipleView.setVisibility(View.VISIBLE);
   }
