@@ -17,7 +17,7 @@ class MainServiceImpl : IMainService {
     override fun init(context: Context?) {
     }
 
-    override fun showRecommondDia(activity: Activity, anchorAvatar: String, data: List<AnchorBean>?, from: String) {
+    override fun showRecommendDialog(activity: Activity, anchorAvatar: String, data: List<AnchorBean>?, from: String) {
         RecommendDialog().showDialog(activity, Bundle().apply {
             putString(RecommendDialog.AVATAR, anchorAvatar)
             putString(RecommendDialog.ANCHORS, Gson().toJson(data.orEmpty()))

@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
 
     @Override
     public void onShowOtherGirlDialog(@NonNull String anchorAvatar, @Nullable List<AnchorBean> data, @NonNull String from) {
-        MainServiceProvider.INSTANCE.showRecommondDia(this, anchorAvatar, data, from);
+        MainServiceProvider.INSTANCE.showRecommendDialog(this, anchorAvatar, data, from);
     }
 
     /**

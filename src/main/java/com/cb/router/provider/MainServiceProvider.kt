@@ -8,7 +8,7 @@ import com.net.httpworker.entity.AnchorBean
 object MainServiceProvider {
     private val service by lazy { RouteHelper.navigation("/main/service") as IMainService? }
 
-    fun showRecommondDia(activity: Activity, anchorAvatar: String, data: List<AnchorBean>?, from: String) {
-        service?.showRecommondDia(activity, anchorAvatar, data, from)
+    fun showRecommendDialog(activity: Activity, anchorAvatar: String, data: List<AnchorBean>?, from: String) {
+        service?.showRecommendDialog(activity, anchorAvatar, data, from)
     }
 }

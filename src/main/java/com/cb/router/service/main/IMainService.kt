@@ -5,5 +5,5 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.net.httpworker.entity.AnchorBean
 
 interface IMainService : IProvider {
-    fun showRecommondDia(activity: Activity, anchorAvatar: String, data: List<AnchorBean>?, from: String)
+    fun showRecommendDialog(activity: Activity, anchorAvatar: String, data: List<AnchorBean>?, from: String)
 }
