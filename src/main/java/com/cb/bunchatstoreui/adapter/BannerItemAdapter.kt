@@ -45,18 +45,18 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
         position: Int,
         size: Int
     ) {
-        // intTitle and mTag are string resource ids. If either is null, setText(null) leaves the
+        // titleRes and descRes are string resource ids. If either is null, setText(null) leaves the
         // view empty.
-        holder?.viewBinding?.tvTitle?.setText(data?.intTitle?.let { mContext.getString(it) })
-        holder?.viewBinding?.tvIntroduction?.setText(data?.mTag?.let { mContext.getString(it) })
+        holder?.viewBinding?.tvTitle?.setText(data?.titleRes?.let { mContext.getString(it) })
+        holder?.viewBinding?.tvIntroduction?.setText(data?.descRes?.let { mContext.getString(it) })
         when (position) {
             0 -> {
                 holder?.viewBinding?.llAvatar?.visibility = View.VISIBLE
                 holder?.viewBinding?.llCall?.visibility = View.GONE
                 holder?.viewBinding?.icTopLottie?.visibility = View.INVISIBLE
                 icTopLottie0 = holder?.viewBinding?.icTopLottie
-                // For positions 0 to 4, data and imageUrl must be non-null, or the !! throws.
-                holder?.viewBinding?.icTopLottie?.setAnimation(data?.imageUrl!!)
+                // For positions 0 to 4, data and lottieAsset must be non-null, or the !! throws.
+                holder?.viewBinding?.icTopLottie?.setAnimation(data?.lottieAsset!!)
                 holder?.viewBinding?.icTopLottie?.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
@@ -90,7 +90,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 ImageLoader.loadImgCenterCrop(
                     mContext,
                     UserManager.instance().avatar, holder?.viewBinding?.ivAvatar2Right)
-                holder?.viewBinding?.icCallLottie?.setAnimation(data?.imageUrl!!)
+                holder?.viewBinding?.icCallLottie?.setAnimation(data?.lottieAsset!!)
                 holder?.viewBinding?.icCallLottie?.playAnimation()
             }
             2->{
@@ -98,7 +98,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 icTopLottie1 = holder?.viewBinding?.icTopLottie
                 holder?.viewBinding?.llAvatar?.visibility =View.VISIBLE
                 holder?.viewBinding?.llCall?.visibility =View.GONE
-                holder?.viewBinding?.icTopLottie?.setAnimation(data?.imageUrl!!)
+                holder?.viewBinding?.icTopLottie?.setAnimation(data?.lottieAsset!!)
                 holder?.viewBinding?.icTopLottie?.playAnimation()
             }
             3->{
@@ -106,7 +106,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 icTopLottie3 = holder?.viewBinding?.icTopLottie
                 holder?.viewBinding?.llAvatar?.visibility =View.VISIBLE
                 holder?.viewBinding?.llCall?.visibility =View.GONE
-                holder?.viewBinding?.icTopLottie?.setAnimation(data?.imageUrl!!)
+                holder?.viewBinding?.icTopLottie?.setAnimation(data?.lottieAsset!!)
                 holder?.viewBinding?.icTopLottie?.playAnimation()
 
             }
@@ -115,7 +115,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 icTopLottie4 = holder?.viewBinding?.icTopLottie
                 holder?.viewBinding?.llAvatar?.visibility =View.VISIBLE
                 holder?.viewBinding?.llCall?.visibility =View.GONE
-                holder?.viewBinding?.icTopLottie?.setAnimation(data?.imageUrl!!)
+                holder?.viewBinding?.icTopLottie?.setAnimation(data?.lottieAsset!!)
                 holder?.viewBinding?.icTopLottie?.playAnimation()
             }
         }

@@ -32,10 +32,10 @@ class BannerItemAdapterPop(mDatas: List<VipBannerDataBean>?,
 
     override fun onBindView(holder: ImageTitleHolder3?, data: VipBannerDataBean?, position: Int, size: Int) {
         val binding = holder?.viewBinding
-        // intTitle and mTag are used as string resource ids.
-        binding?.tvTitle?.text = data?.intTitle?.let { mContext.getString(it.toInt()) }
+        // titleRes and descRes are used as string resource ids.
+        binding?.tvTitle?.text = data?.titleRes?.let { mContext.getString(it.toInt()) }
         binding?.tvTitle?.visibility = View.VISIBLE
-        binding?.tvIntroduction?.text = data?.mTag?.let { mContext.getString(it.toInt()) }
+        binding?.tvIntroduction?.text = data?.descRes?.let { mContext.getString(it.toInt()) }
         binding?.tvIntroduction?.visibility = View.GONE
         if (data?.viewType == 2) {
             binding?.topPic?.visibility = View.GONE
@@ -63,16 +63,16 @@ class BannerItemAdapterPop(mDatas: List<VipBannerDataBean>?,
                     mContext,
                     UserManager.instance().avatar, binding?.ivAvatar2Right
                 )
-                // imageUrl is passed as the animation name; a null value throws
+                // lottieAsset is passed as the animation name; a null value throws
                 // IllegalStateException.
-                binding?.icCallLottie?.setAnimation(checkNotNull(data?.imageUrl))
+                binding?.icCallLottie?.setAnimation(checkNotNull(data?.lottieAsset))
                 binding?.icCallLottie?.playAnimation()
             }
 
             0, 2, 3, 4 -> {
                 binding?.llAvatar?.visibility = View.VISIBLE
                 binding?.llCall?.visibility = View.GONE
-                binding?.icTopLottie?.setAnimation(checkNotNull(data?.imageUrl))
+                binding?.icTopLottie?.setAnimation(checkNotNull(data?.lottieAsset))
                 binding?.icTopLottie?.playAnimation()
             }
 

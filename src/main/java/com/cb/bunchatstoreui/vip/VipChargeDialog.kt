@@ -113,7 +113,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
 
         bannerAdapter = context?.let {
             BannerItemAdapterPop(
-                VipBannerDataBean.getTestBunchatVipPopData(),
+                VipBannerDataBean.getVipPopupPages(),
                 it
             )
         }

@@ -162,7 +162,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             ImageLoader.loadImgCenterCrop(this,it,viewBinding?.ivImageVipAvatar)
         }
 
-        bannerAdapter = BannerItemAdapter(VipBannerDataBean.testBunchatVipData, this)
+        bannerAdapter = BannerItemAdapter(VipBannerDataBean.vipStorePages, this)
         viewBinding?.banner?.setAdapter(bannerAdapter)
         viewBinding?.banner?.apply {
             // Keeps up to five pages on each side built, so swiping does not recreate them.

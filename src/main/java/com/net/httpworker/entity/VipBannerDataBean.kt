@@ -6,16 +6,16 @@ import com.cb.bunchathomeui.R
  * One page of the VIP benefits banner: title and text (string resource ids), the Lottie asset it
  * plays and its viewType (2 shows the user's avatar).
  */
-class VipBannerDataBean(var intTitle: Int?, var mTag: Int?, var imageUrl: String?, var viewType: Int) {
+class VipBannerDataBean(var titleRes: Int?, var descRes: Int?, var lottieAsset: String?, var viewType: Int) {
     companion object {
         /** The benefit pages of the VIP store. */
         @JvmStatic
-        val testBunchatVipData: List<VipBannerDataBean>
+        val vipStorePages: List<VipBannerDataBean>
             get() = benefitPages()
 
         /** The benefit pages of the VIP popup. */
         @JvmStatic
-        fun getTestBunchatVipPopData(): List<VipBannerDataBean> = benefitPages()
+        fun getVipPopupPages(): List<VipBannerDataBean> = benefitPages()
 
         private fun benefitPages(): List<VipBannerDataBean> = listOf(
             VipBannerDataBean(R.string.vip_banner_title_1, R.string.vip_banner_desc_1, "vip_banner_1.json", 2),
