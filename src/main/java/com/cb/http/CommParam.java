@@ -32,7 +32,7 @@ public class CommParam {
             paramObject.put("osvers", AppUtil.getOSVersion());
             paramObject.put("make", AppUtil.getOSBrand());
             paramObject.put("model", AppUtil.getOSModel());
-            paramObject.put("locale", MultiLanguages.getCAppLanguage());
+            paramObject.put("locale", MultiLanguages.getAppLanguageCode());
             paramObject.put("network", AppUtil.getNetwork());
             paramObject.put("version", AppUtil.getAppVersion());
             paramObject.put("device_id", AppUtil.getAndroidID());

@@ -77,7 +77,7 @@ public class MultiLanguages {
     }
 
     /** The app language's code as requests send it, e.g. "en". */
-    public static String getCAppLanguage() {
+    public static String getAppLanguageCode() {
         return getAppLanguage().getLanguage();
     }
 
