@@ -197,16 +197,16 @@ public class UserManager {
         sPrefsUtil.putBoolean("user_is_vip", isVip);
     }
 
-    public void saveShowDiscover(boolean isVip) {
-        sPrefsUtil.putBoolean("is_show_discover", isVip);
+    public void saveShowDiscover(boolean show) {
+        sPrefsUtil.putBoolean("is_show_discover", show);
     }
 
     public boolean isShowDiscover() {
         return sPrefsUtil.getBoolean("is_show_discover", false);
     }
 
-    public void saveOpenAlbumTip(boolean isVip) {
-        sPrefsUtil.putBoolean("open_album_tip", isVip);
+    public void saveOpenAlbumTip(boolean open) {
+        sPrefsUtil.putBoolean("open_album_tip", open);
     }
 
     public boolean isOpenAlbumTip() {
