@@ -41,9 +41,8 @@ object Analytics {
         AppsFlyerLib.getInstance().init(BuildConstant.AF_KEY, object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
                 val t2 = System.currentTimeMillis() / 1000
-                var dur = t2 - t1
                 val propMap = HashMap<String, Any>()
-                propMap["cd"] = dur
+                propMap["cd"] = t2 - t1
                 val referrer = conversionData?.let {
                     // The referrer is stored as "status:source", or "status:" when media_source is
                     // null or empty. For example, "Non-organic" with "x" gives "Non-organic:x".
@@ -292,27 +291,26 @@ object Analytics {
         } else if (isGrid) {
             (layoutManager as GridLayoutManager).findFirstCompletelyVisibleItemPosition()
         } else {
-            -1
+            RecyclerView.NO_POSITION
         }
         val lastIndex = if (isLine) {
             (layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
         } else if (isGrid) {
             (layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
         } else {
-            -1
+            RecyclerView.NO_POSITION
         }
 
         // Returns null when no item is completely visible (either index is -1) or the data is
         // empty, so callers must treat null as "nothing to report".
-        if (firstIndex == -1 || lastIndex == -1 || data.isEmpty()) return null
+        if (firstIndex == RecyclerView.NO_POSITION || lastIndex == RecyclerView.NO_POSITION || data.isEmpty()) return null
         val ds = ArrayList<D>()
         // If the adapter shows more rows than data holds, data[i] throws and the whole result
         // becomes null rather than a partial list.
         return try {
             if (firstIndex <= lastIndex) {
                 for (i in firstIndex..lastIndex) {
-                    val item: D = data[i]
-                    ds.add(item)
+                    ds.add(data[i])
                 }
             }
             ds
