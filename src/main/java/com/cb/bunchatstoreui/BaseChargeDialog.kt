@@ -79,10 +79,9 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayResultCallback,
      */
     override fun queryOrderResult(successful: Boolean, orderId: String?) {
         LoadingBarHelper.hide()
-        // 1 and 0 match PayResultDialog.PAY_SUCCESS and PAY_FAIL.
         PayResultDialog().showResultDialog(
             context,
-            if (successful) 1 else 0, orderId!!
+            if (successful) PayResultDialog.PAY_SUCCESS else PayResultDialog.PAY_FAIL, orderId!!
         )
     }
 

@@ -29,7 +29,7 @@ class PayResultDialog : BaseCenterDialog() {
     /**
      * Defaults to PAY_FAIL, so a missing bundle or key shows the failure screen.
      */
-    private var payResult = 0
+    private var payResult = PAY_FAIL
 
     private var prepareOrder = ""
 

@@ -219,8 +219,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
     override fun queryOrderResult(successful: Boolean, orderId: String?) {
         LoadingBarHelper.hide()
         val dialog = PayResultDialog()
-        // The dialog receives 1 for success and 0 otherwise.
-        dialog.showResultDialog(this@DiamondsActivity, if (successful) 1 else 0, orderId!!)
+        dialog.showResultDialog(this@DiamondsActivity, if (successful) PayResultDialog.PAY_SUCCESS else PayResultDialog.PAY_FAIL, orderId!!)
     }
 
     /**

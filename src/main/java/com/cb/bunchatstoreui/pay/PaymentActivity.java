@@ -305,8 +305,7 @@ public class PaymentActivity extends BaseActivity implements ProductPayHelper.La
     public void queryOrderResult(boolean isSuccess, @Nullable String message) {
         LoadingBarHelper.hide();
         PayResultDialog dialog = new PayResultDialog();
-        // The dialog takes 1 for success and 0 for failure.
-        dialog.showResultDialog(this , isSuccess ? 1 : 0,message);
+        dialog.showResultDialog(this , isSuccess ? PayResultDialog.PAY_SUCCESS : PayResultDialog.PAY_FAIL,message);
     }
 
     @Override

@@ -232,10 +232,10 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
 
     override fun queryOrderResult(successful: Boolean, orderId: String?) {
         LoadingBarHelper.hide()
-        // 1 means success and 0 means failure. A null orderId throws here.
+        // A null orderId throws here.
         PayResultDialog().showResultDialog(
             this,
-            if (successful) 1 else 0,
+            if (successful) PayResultDialog.PAY_SUCCESS else PayResultDialog.PAY_FAIL,
             orderId!!
         )
     }
