@@ -28,8 +28,8 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
     var avatarRoot: RelativeLayout? = null
 
     var icTopLottie0: LottieAnimationView? = null
-    var icTopLottie1: LottieAnimationView? = null
     var icTopLottie2: LottieAnimationView? = null
+    var icCallLottie1: LottieAnimationView? = null
     var icTopLottie3: LottieAnimationView? = null
     var icTopLottie4: LottieAnimationView? = null
     var animTag =false
@@ -79,7 +79,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 holder?.viewBinding?.icTopLottie?.visibility = View.VISIBLE
                 // Keeps page 1's views so doCallAnimate can move them later. These fields hold
                 // whichever holder last bound position 1.
-                icTopLottie2 = holder?.viewBinding?.icCallLottie
+                icCallLottie1 = holder?.viewBinding?.icCallLottie
                 avatarV1 = holder?.viewBinding?.llAvatar1
                 avatarV2 = holder?.viewBinding?.llAvatar2
                 avatarRoot= holder?.viewBinding?.llCall
@@ -95,7 +95,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
             }
             2->{
                 holder?.viewBinding?.icTopLottie?.visibility= View.VISIBLE
-                icTopLottie1 = holder?.viewBinding?.icTopLottie
+                icTopLottie2 = holder?.viewBinding?.icTopLottie
                 holder?.viewBinding?.llAvatar?.visibility =View.VISIBLE
                 holder?.viewBinding?.llCall?.visibility =View.GONE
                 holder?.viewBinding?.icTopLottie?.setAnimation(data?.imageUrl!!)
@@ -149,16 +149,16 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 // Keyframes run off-screen, overshoot 45dp past rest, then settle. For example,
                 // with a 1080px screen and 45dp = 135px, avatarV2 goes -1080 → 135 → 0 and
                 // avatarV1 goes 1080 → -135 → 0.
-                val screenWith =  UIUtils.getScreenWidth(mContext).toFloat()
+                val screenWidth =  UIUtils.getScreenWidth(mContext).toFloat()
                 val animator2 = ObjectAnimator.ofFloat(
                     avatarV2, "translationX",
-                    -screenWith,
+                    -screenWidth,
                     UIUtils.dip2px(mContext, 45f).toFloat(),
                     0f
                 )
                 val animator =ObjectAnimator.ofFloat(
                     avatarV1, "translationX",
-                     screenWith,
+                     screenWidth,
                     -UIUtils.dip2px(mContext, 45f).toFloat(),
                     0f
                 )
@@ -168,8 +168,8 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 animator.interpolator =DecelerateInterpolator(3f)
                 // Set the start offsets now so both avatars stay off-screen during the 350 ms
                 // delay instead of flashing at rest.
-                avatarV2?.translationX= -screenWith
-                avatarV1?.translationX= screenWith
+                avatarV2?.translationX= -screenWidth
+                avatarV1?.translationX= screenWidth
                 // If page 1 has never been bound, avatarRoot is null and nothing is posted, so no
                 // animation runs.
                 avatarRoot?.postDelayed({

@@ -33,9 +33,9 @@ class BannerItemAdapterPop(mDatas: List<VipBannerDataBean>?,
     override fun onBindView(holder: ImageTitleHolder3?, data: VipBannerDataBean?, position: Int, size: Int) {
         val binding = holder?.viewBinding
         // intTitle and mTag are used as string resource ids.
-        binding?.tvTitle?.text = data?.intTitle?.let { mContext.getString(it.toInt()) }
+        binding?.tvTitle?.text = data?.intTitle?.let { mContext.getString(it) }
         binding?.tvTitle?.visibility = View.VISIBLE
-        binding?.tvIntroduction?.text = data?.mTag?.let { mContext.getString(it.toInt()) }
+        binding?.tvIntroduction?.text = data?.mTag?.let { mContext.getString(it) }
         binding?.tvIntroduction?.visibility = View.GONE
         if (data?.viewType == 2) {
             binding?.topPic?.visibility = View.GONE
