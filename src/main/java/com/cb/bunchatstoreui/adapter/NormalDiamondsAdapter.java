@@ -27,7 +27,7 @@ public class NormalDiamondsAdapter extends BaseRVAdapter<Product> {
         TextView tvDiamondsNum = holder.getView(R.id.tv_diamonds_num);
         TextView tvDiamondsPrice = holder.getView(R.id.tv_diamonds_price);
         TextView tvExtraOne = holder.getView(R.id.tv_extra_vip);
-        TextView dis = holder.getView(R.id.tv_diamonds_discount);
+        TextView tvDiscount = holder.getView(R.id.tv_diamonds_discount);
         final Product product = mList.get(position);
         tvDiamondsNum.setText(product.getName());
         // Unit and price are joined with no separator, e.g. "$" and "4.99" give "$4.99". A null
@@ -37,12 +37,12 @@ public class NormalDiamondsAdapter extends BaseRVAdapter<Product> {
         // Hidden with INVISIBLE rather than GONE, so the row keeps the badge's space and rows line
         // up whether or not they have a discount. A null or empty discount counts as none.
         if (TextUtils.isEmpty(product.getDiscount())) {
-            dis.setVisibility(View.INVISIBLE);
+            tvDiscount.setVisibility(View.INVISIBLE);
         } else {
             // Visibility is set in both branches because a recycled holder may still show the
             // previous product's badge.
-            dis.setVisibility(View.VISIBLE);
-            dis.setText(product.getDiscount());
+            tvDiscount.setVisibility(View.VISIBLE);
+            tvDiscount.setText(product.getDiscount());
         }
     }
 

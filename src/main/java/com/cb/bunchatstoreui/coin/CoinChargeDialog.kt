@@ -33,7 +33,7 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
     private var adapter: CoinDialogAdapter? = null
     private var presenter: DiamondsPresenter? = null
     private var mSource: String = ""
-    private var mineProData: Product? = null
+    private var highlightedPack: Product? = null
 
     override fun parseBundle(bundle: Bundle?) {
         // A missing source becomes "", so mSource is never null.
@@ -67,9 +67,9 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
             dismissDialog()
         }
         dialogBinding?.llNewPack?.setOnClickListener {
-            // mineProData stays null until onDiamondsList receives a non-empty list, so taps
+            // highlightedPack stays null until onDiamondsList receives a non-empty list, so taps
             // before that do nothing.
-            mineProData?.let { goChargeProduct(it) }
+            highlightedPack?.let { goChargeProduct(it) }
         }
     }
 
@@ -97,12 +97,12 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
     override fun onDiamondsList(products: MutableList<Product>?) {
         if (!products.isNullOrEmpty()) {
             // The first product is shown as the highlighted pack, the rest go to the list
-            mineProData = products[0]
+            highlightedPack = products[0]
             dialogBinding?.apply {
-                tvCoinSelect.text = mineProData?.name
+                tvCoinSelect.text = highlightedPack?.name
                 tvSelectPrice.text =
-                    mineProData?.display_unit.toString() + mineProData?.display_price.toString()
-                tvDiamondsDiscount.text = mineProData?.describe
+                    highlightedPack?.display_unit.toString() + highlightedPack?.display_price.toString()
+                tvDiamondsDiscount.text = highlightedPack?.describe
             }
             // Removing the head also mutates the list the presenter passed in, so the caller's
             // list no longer holds the highlighted pack afterwards.
@@ -130,7 +130,7 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
     override fun reportCallLocation() {
         // Both the success and failure results of this report are ignored.
         ReportRepo.reportCallLocation("gold_buy", object : BaseObserver<Any>() {
-            override fun onSuccess(resultBeanBaseResponse: BaseResponse<Any>?) {
+            override fun onSuccess(response: BaseResponse<Any>?) {
             }
 
             override fun onFailure(e: Throwable?) {

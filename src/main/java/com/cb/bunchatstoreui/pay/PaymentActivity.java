@@ -209,14 +209,14 @@ public class PaymentActivity extends BaseActivity implements ProductPayHelper.La
     private void removeNoSupportPriceForPayment() {
         if (product != null && paymentList != null && paymentList.size() > 0) {
             int len = paymentList.size();
-            double price = covertString2Double(product.getGoo_price());
+            double price = convertString2Double(product.getGoo_price());
             // Walking backwards keeps the indices still to be visited valid as entries are
             // removed.
             for (int i = len - 1; i >= 0; i--) {
                 // This drops any payment whose minimum limit is above the product price. A blank
                 // or unparseable limit reads as 0, so that payment is kept. For example, price
                 // "4.99" and limit "10" remove the entry.
-                if (price < covertString2Double(paymentList.get(i).getMinimum_limit())) {
+                if (price < convertString2Double(paymentList.get(i).getMinimum_limit())) {
                     paymentList.remove(i);
                 }
             }
@@ -226,7 +226,7 @@ public class PaymentActivity extends BaseActivity implements ProductPayHelper.La
     /**
      * Null, empty or unparseable text yields 0 instead of throwing.
      */
-    private double covertString2Double(String str) {
+    private double convertString2Double(String str) {
         double ret = 0;
         try {
             if(!TextUtils.isEmpty(str)) {

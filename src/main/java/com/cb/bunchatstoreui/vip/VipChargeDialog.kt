@@ -238,7 +238,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
 
             // The name is split on spaces and the first word is the headline, so "1 Month" shows
             // "1" here.
-            val buffProductName = if (TextUtils.isEmpty(product?.name)) {
+            val productName = if (TextUtils.isEmpty(product?.name)) {
                 "${product?.name}"
             } else {
                 product?.let { it.name!!.split(" ") }?.get(0)!!
@@ -255,7 +255,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
                     ""
                 }
             }
-            tvProductName?.text = buffProductName
+            tvProductName?.text = productName
             tvTimeUnit?.text = timeUnit
 
 

@@ -51,7 +51,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
     @JvmField
     @Autowired
     var source: String? = null
-    private var payMentList: ArrayList<Payment>? = null
+    private var paymentList: ArrayList<Payment>? = null
     private var mAdapter: NormalVipAdapter? = null
     var viewBinding: ActivityVipPurchageBinding? = null
     var bannerAdapter: BannerItemAdapter? = null
@@ -60,7 +60,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             // Copies the list so later changes to the presenter's list do not reach it. A null or
             // empty result keeps the previous list, and the continue button stays inactive until a
             // non-empty list arrives.
-            payMentList = arrayListOf(*payments.toTypedArray())
+            paymentList = arrayListOf(*payments.toTypedArray())
         }
     }
 
@@ -125,14 +125,14 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             // The button does nothing until a non-empty payment list has arrived and a product is
             // selected. The non-empty check is what makes paymentList[0] in goToPaymentActivity
             // valid.
-            if (!payMentList.isNullOrEmpty()) {
+            if (!paymentList.isNullOrEmpty()) {
                 val resultProduct = mAdapter?.getSelectProduct()
 
                 resultProduct?.let {
                     trackPayEvent("page_store_continue")
                     val selectProduct = mAdapter?.getSelectProduct()
                     DataReportUtil.onVipPageActiveClick(selectProduct!!.name)
-                    goToPaymentActivity(mAdapter?.getSelectProduct()!!, payMentList!!, source)
+                    goToPaymentActivity(mAdapter?.getSelectProduct()!!, paymentList!!, source)
                 }
 
             }

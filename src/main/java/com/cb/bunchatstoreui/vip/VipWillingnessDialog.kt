@@ -129,12 +129,12 @@ class VipWillingnessDialog : BaseChargeDialog() {
      * values from getPayEventValue.
      */
     private fun trackPayEvent(eventName: String) {
-        val money = ProductDataSource.coinWillingnessProduct
+        val coinProduct = ProductDataSource.coinWillingnessProduct
         val payEvent: PayEvent = getPayEventValue()
         payEvent.pop_type = "will_vip_sku_popup"
-        if (money != null) {
-            payEvent.item_name = money.name
-            payEvent.item_money_amount = money.goo_price
+        if (coinProduct != null) {
+            payEvent.item_name = coinProduct.name
+            payEvent.item_money_amount = coinProduct.goo_price
         }
         Analytics.track(eventName, payEvent.toMap())
     }
