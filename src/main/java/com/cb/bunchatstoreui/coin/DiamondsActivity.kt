@@ -84,7 +84,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         // Must run before any use of source, including the click handlers and payment launches
         // below.
         RouteHelper.inject(this)
-        trackPayEvent(value = "page_store")
+        trackPayEvent(eventName = "page_store")
         toolBarTitle.text = getString(R.string.str_shop)
         findViewById<RelativeLayout>(R.id.toolbar)
             .setBackgroundResource(ContextCompat.getColor(this, android.R.color.transparent))
@@ -102,7 +102,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         // Clicks do nothing until onPaymentList has stored a non-empty payment list.
         diamondsAdapter.setOnItemClickListener { position, data ->
             if (newPaymentList != null) {
-                trackPayEvent(value = "page_store_continue", product = data)
+                trackPayEvent(eventName = "page_store_continue", product = data)
                 goToPaymentActivity(data, newPaymentList!!, source)
             }
         }
@@ -281,7 +281,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         // product.
         viewBinding?.llNewPack?.setOnClickListener {
             if (newPaymentList != null && product != null) {
-                trackPayEvent(value = "page_store_continue", product = product)
+                trackPayEvent(eventName = "page_store_continue", product = product)
                 goToPaymentActivity(product, newPaymentList!!, source)
             }
         }
@@ -291,7 +291,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      * Every store event carries order_source "store" and pop_type "coins". Product name and price
      * are added only when a product is given.
      */
-    private fun trackPayEvent(value: String = "page_store",
+    private fun trackPayEvent(eventName: String = "page_store",
                               product: Product? = null) {
         val payEvent = getPayEventValue().apply {
             order_source = "store"
@@ -301,7 +301,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
                 item_money_amount = it.goo_price
             }
         }
-        Analytics.track(value, payEvent.toMap())
+        Analytics.track(eventName, payEvent.toMap())
     }
 
     /**
@@ -335,7 +335,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      * Back never finishes directly. The leave dialog decides whether to close or show an ad first.
      */
     override fun onBackPressed() {
-        trackPayEvent(value = "page_store_close")
+        trackPayEvent(eventName = "page_store_close")
         LeavePayDialog().showLeaveDia(this, object : LeaveListener {
             override fun onCloseDialog() {
                 // With no presenter, the screen closes at once and the apply block below is

@@ -175,7 +175,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
         return 0.9f
     }
 
-    private fun trackPayEvent(message: String) {
+    private fun trackPayEvent(eventName: String) {
         val payEvent = getPayEventValue()
         payEvent.pop_type = "main_vip_sku_popup"
         // The item name and price are added only when a product is selected.
@@ -185,7 +185,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
                 payEvent.item_money_amount = it.goo_price
             }
         }
-        Analytics.track(message, payEvent.toMap())
+        Analytics.track(eventName, payEvent.toMap())
     }
 
     fun showPopupWindow(context: Context, source: String?){
