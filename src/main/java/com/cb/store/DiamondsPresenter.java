@@ -92,7 +92,7 @@ public class DiamondsPresenter extends BasePresenter<IDiamondsView> {
     public void getCoinWillProduct() {
         ProductDataSource.INSTANCE.loadWillingProducts(() -> {
             if (mView != null) {
-                mView.onCoinWillnessProduct(ProductDataSource.INSTANCE.getCoinWillingnessProduct());
+                mView.onCoinWillingnessProduct(ProductDataSource.INSTANCE.getCoinWillingnessProduct());
             }
             return Unit.INSTANCE;
         });

@@ -21,5 +21,5 @@ public interface IDiamondsView extends IBaseView {
 
     void onNewUserPackage(Product product);
 
-    void onCoinWillnessProduct(Product product);
+    void onCoinWillingnessProduct(Product product);
 }

@@ -115,7 +115,7 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
 
     }
 
-    override fun onCoinWillnessProduct(product: Product?) {
+    override fun onCoinWillingnessProduct(product: Product?) {
     }
 
     override fun onFirstChargePackage(product: Product?) {

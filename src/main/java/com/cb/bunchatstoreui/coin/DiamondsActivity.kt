@@ -238,7 +238,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         CommonToast.makeText().show("onPayFail:" + extra)
     }
 
-    override fun onCoinWillnessProduct(product: Product?) {
+    override fun onCoinWillingnessProduct(product: Product?) {
     }
 
     override fun onPayCancel(payMethod: Int, orderNo: String?, extra: String?) {
