@@ -302,7 +302,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
             itemRoot?.setOnClickListener {
                 if (adapter?.mList == null) return@setOnClickListener
                 val list = adapter?.mList as List<Product>
-                val product = adapter?.mList!![position] as Product
+                val product = adapter?.mList!![position]
                 selectPos = position
                 list.forEach { it.setChecked(false) }
                 product.setChecked(true)
