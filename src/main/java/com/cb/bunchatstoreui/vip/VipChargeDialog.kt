@@ -175,7 +175,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
         return 0.9f
     }
 
-    private fun trackPayEvent(message: String) {
+    private fun trackPayEvent(eventName: String) {
         val payEvent = getPayEventValue()
         payEvent.pop_type = "main_vip_sku_popup"
         // The item name and price are added only when a product is selected.
@@ -185,7 +185,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
                 payEvent.item_money_amount = it.goo_price
             }
         }
-        Analytics.track(message, payEvent.toMap())
+        Analytics.track(eventName, payEvent.toMap())
     }
 
     fun showPopupWindow(context: Context, source: String?){
@@ -238,7 +238,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
 
             // The name is split on spaces and the first word is the headline, so "1 Month" shows
             // "1" here.
-            val buffProductName = if (TextUtils.isEmpty(product?.name)) {
+            val productName = if (TextUtils.isEmpty(product?.name)) {
                 "${product?.name}"
             } else {
                 product?.let { it.name!!.split(" ") }?.get(0)!!
@@ -255,7 +255,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
                     ""
                 }
             }
-            tvProductName?.text = buffProductName
+            tvProductName?.text = productName
             tvTimeUnit?.text = timeUnit
 
 
@@ -302,7 +302,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
             itemRoot?.setOnClickListener {
                 if (adapter?.mList == null) return@setOnClickListener
                 val list = adapter?.mList as List<Product>
-                val product = adapter?.mList!![position] as Product
+                val product = adapter?.mList!![position]
                 selectPos = position
                 list.forEach { it.setChecked(false) }
                 product.setChecked(true)
