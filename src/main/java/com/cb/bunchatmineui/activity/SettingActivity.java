@@ -22,7 +22,7 @@ import com.library.common.user.UserManager;
 import java.util.Locale;
 
 public class SettingActivity extends BaseActivity {
-  private ActivitySettingBinding viewBindin;
+  private ActivitySettingBinding viewBinding;
 
   /**
    * Pads the toolbar under the transparent status bar so the title is not drawn beneath it.
@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity {
   }
 
   @Override public void initViewBinding(View rootView) {
-    viewBindin = ActivitySettingBinding.bind(rootView);
+    viewBinding = ActivitySettingBinding.bind(rootView);
   }
 
   @Override
@@ -51,31 +51,31 @@ public class SettingActivity extends BaseActivity {
     toolBarBackImage.setImageResource(R.drawable.icon_back_white_bunchat);
     toolbar.setBackgroundColor(getResources().getColor(R.color.translate));
 
-    viewBindin.rlPrivacyPolicy.setOnClickListener(v -> RouteHelper.INSTANCE
+    viewBinding.rlPrivacyPolicy.setOnClickListener(v -> RouteHelper.INSTANCE
             .startWebActivity(WebConstantKt.privacyPolicy(), true));
 
-    viewBindin.rlTermsService.setOnClickListener(v -> RouteHelper.INSTANCE
+    viewBinding.rlTermsService.setOnClickListener(v -> RouteHelper.INSTANCE
             .startWebActivity(WebConstantKt.userAndVipAgreement(), true));
 
-    viewBindin.rlOptions.setOnClickListener(v -> RouteHelper.INSTANCE
+    viewBinding.rlOptions.setOnClickListener(v -> RouteHelper.INSTANCE
             .startWebActivity(WebConstantKt.feedBackUrl(), true));
 
-    viewBindin.rlRateApp.setOnClickListener(v -> showRateAppDialog());
+    viewBinding.rlRateApp.setOnClickListener(v -> showRateAppDialog());
 
-    viewBindin.logout.setOnClickListener(v -> AccountServiceProvider.INSTANCE.logout(this));
+    viewBinding.logout.setOnClickListener(v -> AccountServiceProvider.INSTANCE.logout(this));
 
-    viewBindin.rlAccountCancel.setOnClickListener(v -> showAccountCancelDialog());
+    viewBinding.rlAccountCancel.setOnClickListener(v -> showAccountCancelDialog());
 
-    viewBindin.rlBlacklist.setOnClickListener(v -> RouteHelper.INSTANCE
+    viewBinding.rlBlacklist.setOnClickListener(v -> RouteHelper.INSTANCE
         .startActivity("/black/list/activity"));
 
-    viewBindin.rlFavLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startFavLanActivity(2, null));
+    viewBinding.rlFavLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startFavLanActivity(2, null));
 
-    viewBindin.rlLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startActivity("/langu/set/activity"));
+    viewBinding.rlLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startActivity("/langu/set/activity"));
 
     // Flips the switch, saves the new state, then rebuilds the label and selection from the saved
     // value, so the UI always shows what was stored.
-    viewBindin.ivTopSwitch.setOnClickListener(v->{
+    viewBinding.ivTopSwitch.setOnClickListener(v->{
       v.setSelected(!v.isSelected());
       StatusManager.Companion.get().saveOpenMessageTop(v.isSelected());
       setSwitchStateUI();
@@ -83,15 +83,15 @@ public class SettingActivity extends BaseActivity {
 
     // The account cancel entry is shown only when the login type is 5.
     if (UserManager.instance().getLoginType() == 5) {
-      viewBindin.rlAccountCancel.setVisibility(View.VISIBLE);
+      viewBinding.rlAccountCancel.setVisibility(View.VISIBLE);
     } else {
-      viewBindin.rlAccountCancel.setVisibility(View.GONE);
+      viewBinding.rlAccountCancel.setVisibility(View.GONE);
     }
 
     // Role 4 hides both the rate entry and logout.
-    viewBindin.rlRateApp.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
+    viewBinding.rlRateApp.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
 
-    viewBindin.logout.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
+    viewBinding.logout.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
   }
 
   @Override public void onResume() {
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity {
     // The stored value is used as a language code and shown in its own language, so "fr" displays
     // as "français".
     Locale locale = new Locale(language);
-    viewBindin.favLanguageTv.setText(locale.getDisplayLanguage(locale));
+    viewBinding.favLanguageTv.setText(locale.getDisplayLanguage(locale));
     Analytics.INSTANCE.track("setting_page");
   }
 
@@ -121,8 +121,8 @@ public class SettingActivity extends BaseActivity {
 
   private void setSwitchStateUI(){
     boolean topOpen = StatusManager.Companion.get().isOpenMessageTop();
-    viewBindin.switchStatusTv.setText(topOpen ? R.string.open : R.string.close);
-    viewBindin.ivTopSwitch.setSelected(topOpen);
+    viewBinding.switchStatusTv.setText(topOpen ? R.string.open : R.string.close);
+    viewBinding.ivTopSwitch.setSelected(topOpen);
   }
 
 }
