@@ -83,7 +83,7 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
   private void getCallLogs() {
     UserRepo.INSTANCE.callLogs(this, page, new BaseObserver<CallRecordData>() {
       @Override public void onSuccess(BaseResponse<CallRecordData> response) {
-        setCallogsData(response.getData());
+        setCallLogsData(response.getData());
       }
 
       @Override public void onFailure(Throwable e) {
@@ -92,7 +92,7 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
     });
   }
 
-  private void setCallogsData(CallRecordData callRecordData) {
+  private void setCallLogsData(CallRecordData callRecordData) {
     List<CallRecord> list = callRecordData == null ? null : callRecordData.getRecords();
     // A page without data counts as a page with no records. A first page with no records clears
     // the list and shows the empty view instead of a blank list.
