@@ -196,7 +196,7 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
 
     override fun onResume() {
         super.onResume()
-        showAblumTips()
+        showAlbumTips()
         Analytics.track("my_page")
         DataReportUtil.onPageShow("mine_page_show")
     }
@@ -350,16 +350,16 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
 
 
         // 判断是否是注册账号，显示可编辑头像和信息
-        var isLoginType = false
+        var isRegisteredAccount = false
         // Runs after the role check at the top, so when login_type is 7 the edit icon is shown
         // even for role 4.
-        isLoginType = if (userBean?.login_type == 7) {
+        isRegisteredAccount = if (userBean?.login_type == 7) {
             true
         } else {
             false
         }
 
-        if (isLoginType) {
+        if (isRegisteredAccount) {
             headerViewBind?.ivEditUser?.visible()
         } else {
             headerViewBind?.ivEditUser?.gone()
@@ -373,7 +373,7 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
     }
 
 
-    private fun showAblumTips() {
+    private fun showAlbumTips() {
         val openAlbum: Boolean = UserManager.instance().isOpenAlbumTip
         // The tip shows only for role 4 while the tip flag is unset. It is checked on every
         // resume, so it keeps appearing until that flag changes. Cancelling it finishes the host
