@@ -38,6 +38,7 @@ import com.cb.testsupport.TestServer;
 import com.cb.widget.audio.BunchatAudioRecordView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.library.common.LocalAlbumManager;
 import com.library.common.user.GuideKeyValue;
 import com.library.common.user.UserManager;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -91,7 +92,7 @@ public class ChatTest {
         ShadowActivity.IntentForResult picker;
         do {
             picker = shadow.getNextStartedActivityForResult();
-        } while (picker.requestCode != 188);
+        } while (picker.requestCode != LocalAlbumManager.REQUEST_CODE);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LocalMedia media = new LocalMedia();
         media.setRealPath(file.getPath());

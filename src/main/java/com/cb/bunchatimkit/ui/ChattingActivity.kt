@@ -716,7 +716,7 @@ class ChattingActivity :
             when (requestCode) {
                 // Only results under request code 188 are handled. One item at most is used, since
                 // the picker allows a single choice.
-                188 -> {
+                LocalAlbumManager.REQUEST_CODE -> {
                     val selectList = LocalAlbumManager.paresData(requestCode, resultCode, data)
                     if (!selectList.isNullOrEmpty()) {
                         val localMedia = selectList[0]
@@ -1007,7 +1007,7 @@ class ChattingActivity :
         // asReversed is a reversed view, not a copy. Every qualifying message starts its own
         // finger animation.
         data?.asReversed()?.forEach {
-            if (it.message_type == 13) {
+            if (it.message_type == CustomMessage.INTIMATE_UPGRADE) {
                 val customMsg = it.message as IntimateUpgradeMessage
                 chattingAdapter?.let { adapter ->
                     val isSuperGift = adapter.checkIsSuperGift(customMsg)
@@ -1026,7 +1026,7 @@ class ChattingActivity :
         scrollToBottom()
         // Type 13 messages are assumed to carry an IntimateUpgradeMessage; the cast throws
         // otherwise. Unlike history, live messages are not filtered by is_send.
-        if (message.message_type == 13) {
+        if (message.message_type == CustomMessage.INTIMATE_UPGRADE) {
             trackAskGiftEvent(message)
             val customMsg = message.message as IntimateUpgradeMessage
             val isSuperGift = chattingAdapter?.checkIsSuperGift(customMsg)
