@@ -334,7 +334,7 @@ class ChattingActivity :
                 // type outside the list leaves storyId empty ("m1_"), and a null story_id is
                 // written as the text null.
                 val messageId = "${msg.message_id}_$storyId"
-                presenter?.cardOder(presenter?.peer, messageId, cardId, cardType, coins?.toString(), msg)
+                presenter?.cardOrder(presenter?.peer, messageId, cardId, cardType, coins?.toString(), msg)
             } else {
                 presenter?.getUnlockVideos(cardType, msg)
             }

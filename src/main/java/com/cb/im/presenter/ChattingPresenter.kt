@@ -255,7 +255,7 @@ class ChattingPresenter : BasePresenter<IChatView>(), MessageService.MessageList
     }
 
     /** Unlocks a card for its coins; orderId names the order. */
-    fun cardOder(peerId: String?, orderId: String, cardId: String, cardType: String, coins: String?, msg: IMMessage) =
+    fun cardOrder(peerId: String?, orderId: String, cardId: String, cardType: String, coins: String?, msg: IMMessage) =
         unlock(msg, orderId, true)
 
     /** Unlocks a card without coins (with a card, or free when already open) and plays its videos. */
