@@ -6,5 +6,5 @@ interface IntimacyExplainClickCallback {
     fun onViewAd(label: String)
 
     /** Buy it. */
-    fun onBuild(label: String)
+    fun onBuy(label: String)
 }

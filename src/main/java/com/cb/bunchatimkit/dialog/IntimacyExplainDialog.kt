@@ -38,9 +38,9 @@ class IntimacyExplainDialog : BaseCenterDialog() {
     override fun initView(view: View) {
         view.findViewById<TextView>(R.id.tv_intimacy_value)!!.text = getString(R.string.im_intimacy_value, intimateValue)
         task(view, R.id.tv_view_ad_vip) { onClick?.onViewAd("vip") }
-        task(view, R.id.tv_buy_vip) { onClick?.onBuild("vip") }
+        task(view, R.id.tv_buy_vip) { onClick?.onBuy("vip") }
         task(view, R.id.tv_view_ad_coin) { onClick?.onViewAd("coin") }
-        task(view, R.id.tv_buy_coin) { onClick?.onBuild("coin") }
+        task(view, R.id.tv_buy_coin) { onClick?.onBuy("coin") }
         view.findViewById<View>(R.id.tv_intimacy_close)!!.setOnClickListener {
             dismissDialog()
             onClose?.invoke()

@@ -1417,7 +1417,7 @@ class ChattingActivity :
                 }
             }
 
-            override fun onBuild(label: String) {
+            override fun onBuy(label: String) {
                 // 点击任务,任务名称task_name
                 trackIntimacyClickEvent(label)
                 if (label == "vip") {
