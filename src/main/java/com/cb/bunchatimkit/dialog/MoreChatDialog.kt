@@ -18,7 +18,7 @@ class MoreChatDialog : BaseBottomDialog() {
     interface MoreChatListener {
         fun deleteConversation(peerId: String?)
 
-        fun pullBlack(peerId: String?, isBlock: Boolean)
+        fun blockUser(peerId: String?, isBlock: Boolean)
 
         fun reportUser(peerId: String?)
     }
@@ -52,7 +52,7 @@ class MoreChatDialog : BaseBottomDialog() {
         }
         block.setOnClickListener {
             dismissDialog()
-            listener?.pullBlack(peerId, !blocked)
+            listener?.blockUser(peerId, !blocked)
         }
         view.findViewById<View>(R.id.tv_report)!!.setOnClickListener {
             dismissDialog()

@@ -1381,7 +1381,7 @@ class ChattingActivity :
                 finish()
             }
 
-            override fun pullBlack(peerId: String?, isBlock: Boolean) {
+            override fun blockUser(peerId: String?, isBlock: Boolean) {
                 val conversation = IMCore.getService(ConversationService::class.java)
                     .getConversation(UserManager.instance().uid, peerId)
                 conversation?.let {
