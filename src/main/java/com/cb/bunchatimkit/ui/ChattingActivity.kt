@@ -182,7 +182,7 @@ class ChattingActivity :
         emojiPopup = EmojiPopup.Builder.fromRootView(viewBinding?.chatRootView)
             .build(bottomBinding?.etMessageInput!!)
 
-        // Uses the code saved by onLockClick. It is empty until a lock has been shown.
+        // Uses the code saved by onLock. It is empty until a lock has been shown.
         viewBinding?.tvUnlock?.setOnClickListener {
             Log.i("TAG", errorCode)
             presenter?.parseErrorCode(errorCode)
@@ -955,7 +955,7 @@ class ChattingActivity :
     }
 
     override fun onUnlock() {
-        // The list is re-anchored above the bottom bar once unlocked. onLockClick anchors it above
+        // The list is re-anchored above the bottom bar once unlocked. onLock anchors it above
         // the lock panel instead. Both throw if the parent's params are not RelativeLayout ones.
         val layoutParams = viewBinding?.refreshLayout?.layoutParams as RelativeLayout.LayoutParams
         // ABOVE is removed first so only one anchor rule stays in force.
@@ -967,7 +967,7 @@ class ChattingActivity :
 
     private var errorCode: String = ""
 
-    override fun onLockClick(errorCode: String, msg: String) {
+    override fun onLock(errorCode: String, msg: String) {
         viewBinding?.llLock?.visible()
         if (!TextUtils.isEmpty(msg)) {
             viewBinding?.tvUnlockTips?.text = msg

@@ -231,7 +231,7 @@ class ChattingPresenter : BasePresenter<IChatView>(), MessageService.MessageList
         val peerId = peer ?: return
         ChatRepo.limit(peerId, ChatRepo.answer { lock ->
             if (peerId != peer) return@answer
-            if (lock.locked) mView?.onLockClick(lock.code ?: "", lock.msg ?: "") else mView?.onUnlock()
+            if (lock.locked) mView?.onLock(lock.code ?: "", lock.msg ?: "") else mView?.onUnlock()
         })
     }
 

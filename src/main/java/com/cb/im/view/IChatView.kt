@@ -59,7 +59,7 @@ interface IChatView : IBaseView {
     fun onUnlock()
 
     /** The chat is locked; errorCode is the pay prompt that lifts it, msg the lock's text. */
-    fun onLockClick(errorCode: String, msg: String)
+    fun onLock(errorCode: String, msg: String)
 
     fun onAddFriendSuccess()
 
