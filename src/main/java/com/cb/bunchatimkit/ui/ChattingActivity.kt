@@ -541,7 +541,7 @@ class ChattingActivity :
         }
     }
 
-    private var disposed: Disposable? = null
+    private var bubbleDisposable: Disposable? = null
 
     /**
      * 指定时间显示气泡
@@ -549,7 +549,7 @@ class ChattingActivity :
     private fun showBubbleDelay() {
         // The first tick comes after 15 s, not at once. The subscription is disposed only in
         // onDestroy.
-        disposed = // 每15秒
+        bubbleDisposable = // 每15秒
             Observable.interval(15, TimeUnit.SECONDS)
                 .compose(RxSchedulers.mainThread())
                 .subscribe {
@@ -1542,7 +1542,7 @@ class ChattingActivity :
         }
         // The adapter's own countdowns and the 15 s icon timer stop with the screen.
         chattingAdapter?.cancelCountDown()
-        disposed?.dispose()
+        bubbleDisposable?.dispose()
     }
 
     companion object {
