@@ -57,7 +57,7 @@ import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.cb.rtm.im.entity.custom.CallVideoMessage
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.service.ConversationService
-import com.cb.widget.audio.AudioDialogManagerBucnhat
+import com.cb.widget.audio.AudioDialogManagerBunchat
 import com.cb.widget.audio.BunchatAudioRecordView
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.LocalAlbumManager
@@ -119,7 +119,7 @@ class ChattingActivity :
 
     private var freeMsgTipsList: List<String>? = null
 
-    private var audioDialogManagerImp: AudioDialogManagerBucnhat? = null
+    private var audioDialogManager: AudioDialogManagerBunchat? = null
     private var freeCountDownDisposable: Disposable? = null
 
 
@@ -149,7 +149,7 @@ class ChattingActivity :
         isNeedEventBus = true
         RouteHelper.inject(this)
 
-        audioDialogManagerImp = AudioDialogManagerBucnhat(this)
+        audioDialogManager = AudioDialogManagerBunchat(this)
 
         val virtualLayoutManager = VirtualLayoutManager(this)
         virtualLayoutManager.setRecycleOffset(300)

@@ -6,8 +6,8 @@ import android.content.Context;
  * The chat's recording-dialog manager. The chat screen makes one; the recorder itself
  * (BunchatAudioRecordView) shows the recording state, so it has nothing to show yet.
  */
-public class AudioDialogManagerBucnhat {
+public class AudioDialogManagerBunchat {
 
-    public AudioDialogManagerBucnhat(Context context) {
+    public AudioDialogManagerBunchat(Context context) {
     }
 }
