@@ -208,9 +208,9 @@ public class GiftDialog extends BaseBottomDialog implements OnGiftLoadListener {
 
         broadcastView.setVisibility(View.VISIBLE);
         broadcastView.setOnClickListener((v) -> {
-            Map<String, Object> callback = new HashMap<>();
-            callback.put("source_page", "gift_drawer");
-            Analytics.INSTANCE.track("click_broadcast", callback);
+            Map<String, Object> params = new HashMap<>();
+            params.put("source_page", "gift_drawer");
+            Analytics.INSTANCE.track("click_broadcast", params);
             new SuperLikeDialogBunchat().showDialog(requireContext(), null);
         });
         broadcastView.showBroadcast(true, R.color.white70, datalist, (idx, broadcastInfo) -> {
