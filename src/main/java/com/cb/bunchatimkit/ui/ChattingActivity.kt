@@ -1326,7 +1326,7 @@ class ChattingActivity :
         // message.
         viewBinding?.recyclerView?.postDelayed({
             val itemCount =
-                (viewBinding?.recyclerView?.adapter as DelegateAdapter?)?.itemCount
+                viewBinding?.recyclerView?.adapter?.itemCount
             itemCount?.let {
                 viewBinding?.recyclerView?.scrollToPosition(it - 1)
             }
