@@ -66,7 +66,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
 
     private static final int MSG_AUDIO_PREPARED = 0X110;
     private static final int MSG_VOICE_CHANGED = 0X111;
-    private static final int MSG_DIALOG_DIMISS = 0X112;
+    private static final int MSG_DIALOG_DISMISS = 0X112;
 
     public Handler mhandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -81,7 +81,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
                     }
                     break;
                 case MSG_VOICE_CHANGED:
-                case MSG_DIALOG_DIMISS:
+                case MSG_DIALOG_DISMISS:
                 default:
                     break;
             }
@@ -138,7 +138,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
                         mAudioManager.cancel();
                     }
                     if (mhandler != null) {
-                        mhandler.sendEmptyMessage(MSG_DIALOG_DIMISS);
+                        mhandler.sendEmptyMessage(MSG_DIALOG_DISMISS);
                     }
                     reset();
                     break;
@@ -148,7 +148,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
                         mAudioManager.cancel();
                         mTime = 0;
                         if (mhandler != null) {
-                            mhandler.sendEmptyMessage(MSG_DIALOG_DIMISS);
+                            mhandler.sendEmptyMessage(MSG_DIALOG_DISMISS);
                         }
                     }
                     if (mAudioManager != null) {
