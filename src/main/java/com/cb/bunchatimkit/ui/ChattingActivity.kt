@@ -57,7 +57,7 @@ import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.cb.rtm.im.entity.custom.CallVideoMessage
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.service.ConversationService
-import com.cb.widget.audio.AudioDialogManagerBucnhat
+import com.cb.widget.audio.AudioDialogManagerBunchat
 import com.cb.widget.audio.BunchatAudioRecordView
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.LocalAlbumManager
@@ -119,7 +119,7 @@ class ChattingActivity :
 
     private var freeMsgTipsList: List<String>? = null
 
-    private var audioDialogManagerImp: AudioDialogManagerBucnhat? = null
+    private var audioDialogManager: AudioDialogManagerBunchat? = null
     private var freeCountDownDisposable: Disposable? = null
 
 
@@ -149,7 +149,7 @@ class ChattingActivity :
         isNeedEventBus = true
         RouteHelper.inject(this)
 
-        audioDialogManagerImp = AudioDialogManagerBucnhat(this)
+        audioDialogManager = AudioDialogManagerBunchat(this)
 
         val virtualLayoutManager = VirtualLayoutManager(this)
         virtualLayoutManager.setRecycleOffset(300)
@@ -182,7 +182,7 @@ class ChattingActivity :
         emojiPopup = EmojiPopup.Builder.fromRootView(viewBinding?.chatRootView)
             .build(bottomBinding?.etMessageInput!!)
 
-        // Uses the code saved by onLockClick. It is empty until a lock has been shown.
+        // Uses the code saved by onLock. It is empty until a lock has been shown.
         viewBinding?.tvUnlock?.setOnClickListener {
             Log.i("TAG", errorCode)
             presenter?.parseErrorCode(errorCode)
@@ -334,7 +334,7 @@ class ChattingActivity :
                 // type outside the list leaves storyId empty ("m1_"), and a null story_id is
                 // written as the text null.
                 val messageId = "${msg.message_id}_$storyId"
-                presenter?.cardOder(presenter?.peer, messageId, cardId, cardType, coins?.toString(), msg)
+                presenter?.cardOrder(presenter?.peer, messageId, cardId, cardType, coins?.toString(), msg)
             } else {
                 presenter?.getUnlockVideos(cardType, msg)
             }
@@ -541,7 +541,7 @@ class ChattingActivity :
         }
     }
 
-    private var disposed: Disposable? = null
+    private var bubbleDisposable: Disposable? = null
 
     /**
      * 指定时间显示气泡
@@ -549,7 +549,7 @@ class ChattingActivity :
     private fun showBubbleDelay() {
         // The first tick comes after 15 s, not at once. The subscription is disposed only in
         // onDestroy.
-        disposed = // 每15秒
+        bubbleDisposable = // 每15秒
             Observable.interval(15, TimeUnit.SECONDS)
                 .compose(RxSchedulers.mainThread())
                 .subscribe {
@@ -716,7 +716,7 @@ class ChattingActivity :
             when (requestCode) {
                 // Only results under request code 188 are handled. One item at most is used, since
                 // the picker allows a single choice.
-                188 -> {
+                LocalAlbumManager.REQUEST_CODE -> {
                     val selectList = LocalAlbumManager.parseData(requestCode, resultCode, data)
                     if (!selectList.isNullOrEmpty()) {
                         val localMedia = selectList[0]
@@ -955,7 +955,7 @@ class ChattingActivity :
     }
 
     override fun onUnlock() {
-        // The list is re-anchored above the bottom bar once unlocked. onLockClick anchors it above
+        // The list is re-anchored above the bottom bar once unlocked. onLock anchors it above
         // the lock panel instead. Both throw if the parent's params are not RelativeLayout ones.
         val layoutParams = viewBinding?.refreshLayout?.layoutParams as RelativeLayout.LayoutParams
         // ABOVE is removed first so only one anchor rule stays in force.
@@ -967,7 +967,7 @@ class ChattingActivity :
 
     private var errorCode: String = ""
 
-    override fun onLockClick(errorCode: String, msg: String) {
+    override fun onLock(errorCode: String, msg: String) {
         viewBinding?.llLock?.visible()
         if (!TextUtils.isEmpty(msg)) {
             viewBinding?.tvUnlockTips?.text = msg
@@ -1007,7 +1007,7 @@ class ChattingActivity :
         // asReversed is a reversed view, not a copy. Every qualifying message starts its own
         // finger animation.
         data?.asReversed()?.forEach {
-            if (it.message_type == 13) {
+            if (it.message_type == CustomMessage.INTIMATE_UPGRADE) {
                 val customMsg = it.message as IntimateUpgradeMessage
                 chattingAdapter?.let { adapter ->
                     val isSuperGift = adapter.checkIsSuperGift(customMsg)
@@ -1026,7 +1026,7 @@ class ChattingActivity :
         scrollToBottom()
         // Type 13 messages are assumed to carry an IntimateUpgradeMessage; the cast throws
         // otherwise. Unlike history, live messages are not filtered by is_send.
-        if (message.message_type == 13) {
+        if (message.message_type == CustomMessage.INTIMATE_UPGRADE) {
             trackAskGiftEvent(message)
             val customMsg = message.message as IntimateUpgradeMessage
             val isSuperGift = chattingAdapter?.checkIsSuperGift(customMsg)
@@ -1326,7 +1326,7 @@ class ChattingActivity :
         // message.
         viewBinding?.recyclerView?.postDelayed({
             val itemCount =
-                (viewBinding?.recyclerView?.adapter as DelegateAdapter?)?.itemCount
+                viewBinding?.recyclerView?.adapter?.itemCount
             itemCount?.let {
                 viewBinding?.recyclerView?.scrollToPosition(it - 1)
             }
@@ -1381,7 +1381,7 @@ class ChattingActivity :
                 finish()
             }
 
-            override fun pullBlack(peerId: String?, isBlock: Boolean) {
+            override fun blockUser(peerId: String?, isBlock: Boolean) {
                 val conversation = IMCore.getService(ConversationService::class.java)
                     .getConversation(UserManager.instance().uid, peerId)
                 conversation?.let {
@@ -1417,7 +1417,7 @@ class ChattingActivity :
                 }
             }
 
-            override fun onBuild(label: String) {
+            override fun onBuy(label: String) {
                 // 点击任务,任务名称task_name
                 trackIntimacyClickEvent(label)
                 if (label == "vip") {
@@ -1542,7 +1542,7 @@ class ChattingActivity :
         }
         // The adapter's own countdowns and the 15 s icon timer stop with the screen.
         chattingAdapter?.cancelCountDown()
-        disposed?.dispose()
+        bubbleDisposable?.dispose()
     }
 
     companion object {
