@@ -70,7 +70,7 @@ class DayBoxDialog @JvmOverloads constructor(
                     // Acts on key-up only, so one press closes once; the key-down event falls
                     // through and returns false.
                     if (event.action == KeyEvent.ACTION_UP) {
-                        listener?.onDayBoxOpend()
+                        listener?.onDayBoxOpened()
                         listener?.onClose()
                         SignServiceProvider.dismissDayBoxDialog()
                         return@setOnKeyListener true
@@ -156,7 +156,7 @@ class DayBoxDialog @JvmOverloads constructor(
 
         //关闭按钮回调
         awaitBinding?.closeBtn?.setOnClickListener {
-            listener?.onDayBoxOpend()
+            listener?.onDayBoxOpened()
             listener?.onClose()
             SignServiceProvider.dismissDayBoxDialog()
         }
@@ -201,7 +201,7 @@ class DayBoxDialog @JvmOverloads constructor(
 
         awaitBinding?.closeBtn?.setOnClickListener {
             SignServiceProvider.dismissDayBoxDialog()
-            listener?.onDayBoxOpend()
+            listener?.onDayBoxOpened()
             listener?.onClose()
         }
         //开宝箱动画实现
@@ -222,7 +222,7 @@ class DayBoxDialog @JvmOverloads constructor(
             }
         }
         awaitBinding?.tvNoThanks?.setOnClickListener {
-            listener?.onDayBoxOpend()
+            listener?.onDayBoxOpened()
             listener?.onClose()
             SignServiceProvider.dismissDayBoxDialog()
         }
@@ -326,7 +326,7 @@ class DayBoxDialog @JvmOverloads constructor(
         addView(boxBinding?.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         boxBinding?.closeBtn?.setOnClickListener {
-            listener?.onDayBoxOpend()
+            listener?.onDayBoxOpened()
             listener?.onClose()
             SignServiceProvider.dismissDayBoxDialog()
 
@@ -379,7 +379,7 @@ class DayBoxDialog @JvmOverloads constructor(
 
         // Closes through the listener after three seconds.
         view.postDelayed({
-            listener?.onDayBoxOpend()
+            listener?.onDayBoxOpened()
             listener?.onClose()
         }, 3 * 1000)
 
@@ -413,14 +413,14 @@ class DayBoxDialog @JvmOverloads constructor(
                     val currentActivity = ActivityLifecycleCallback.getInstance().currentActivity
                     Log.i("DayBoxDialog", "8501 context:${currentActivity}")
                     LookAdGetCoinDialog().showDialog(currentActivity, null)
-                    listener?.onDayBoxOpend()
+                    listener?.onDayBoxOpened()
                     listener?.onClose()
                     SignServiceProvider.dismissDayBoxDialog()
                 }else if(errorCode=="8502"){
                     val currentActivity = ActivityLifecycleCallback.getInstance().currentActivity
                     Log.i("DayBoxDialog", "8502")
                     LookAdGetVipDialog().showDialog(currentActivity, null)
-                    listener?.onDayBoxOpend()
+                    listener?.onDayBoxOpened()
                     listener?.onClose()
                     SignServiceProvider.dismissDayBoxDialog()
                 }else{
@@ -438,9 +438,9 @@ class DayBoxDialog @JvmOverloads constructor(
                             adapter.addAll(list)
                         }
 
-                        // Only onDayBoxOpend fires here; the dialog stays so the user can pick an
+                        // Only onDayBoxOpened fires here; the dialog stays so the user can pick an
                         // anchor or close it.
-                        listener?.onDayBoxOpend()
+                        listener?.onDayBoxOpened()
                         //以下为埋点
                         val param: MutableMap<String, String> = LinkedHashMap()
                         val anchorIds = list?.map { anchor -> anchor.id.toString() }
@@ -485,11 +485,11 @@ class DayBoxDialog @JvmOverloads constructor(
     }
 
     /**
-     * Close paths call onDayBoxOpend and onClose together; onDayBoxError is used only on request
+     * Close paths call onDayBoxOpened and onClose together; onDayBoxError is used only on request
      * failure.
      */
     interface DayBoxOpenListener {
-        fun onDayBoxOpend()
+        fun onDayBoxOpened()
         fun onDayBoxError()
         fun onClose()
     }

@@ -58,7 +58,7 @@ class TreasureBoxDialog : BaseCenterDialog(), DialogController {
                 show(null, openBox!!, leftSeconds, totalSeconds, turntableConfig)
                 setBoxListener(object : DayBoxDialog.DayBoxOpenListener{
                     // Both a successful open and an error ask the owner to refresh the box state.
-                    override fun onDayBoxOpend() {
+                    override fun onDayBoxOpened() {
                         onRefreshDayBox?.invoke()
                     }
 

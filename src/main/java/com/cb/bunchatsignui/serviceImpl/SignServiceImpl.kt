@@ -46,7 +46,7 @@ class SignServiceImpl : ISignService {
             if (dayBoxDialog == null) {
                 dayBoxDialog = DayBoxDialog(parent?.context).apply {
                     setBoxListener(object : DayBoxDialog.DayBoxOpenListener {
-                        override fun onDayBoxOpend() {
+                        override fun onDayBoxOpened() {
                             callback?.onRefreshDayBoxConfig()
                         }
 
