@@ -86,9 +86,9 @@ public class SettingsTest extends MineTestBase {
             device.tap("iv_logo");
             device.waitMillis(300);
         }
-        assertFalse(UserManager.instance().isDebugModel());
+        assertFalse(UserManager.instance().isDebugMode());
         device.tap("iv_logo");
-        assertTrue(UserManager.instance().isDebugModel());
+        assertTrue(UserManager.instance().isDebugMode());
         assertEquals("Non-Organic", DeviceUniquelyId.getInstance().getReferrer());
         assertEquals("Debug model enable", device.lastToast().toString());
 
@@ -96,12 +96,12 @@ public class SettingsTest extends MineTestBase {
             device.waitMillis(600);
             device.tap("iv_logo");
         }
-        assertTrue("taps spread over 2.4 s don't count", UserManager.instance().isDebugModel());
+        assertTrue("taps spread over 2.4 s don't count", UserManager.instance().isDebugMode());
         device.waitMillis(3000);
         for (int i = 0; i < 5; i++) {
             device.tap("iv_logo");
         }
-        assertFalse(UserManager.instance().isDebugModel());
+        assertFalse(UserManager.instance().isDebugMode());
         assertEquals("Organic", DeviceUniquelyId.getInstance().getReferrer());
 
         device.tap("toolbar_back_layout");

@@ -319,7 +319,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
 
     override fun onResume() {
         super.onResume()
-        showAblumTips()
+        showAlbumTips()
         headerBinding?.videoPlayer?.onVideoResume()
         headerBinding?.videoPlayerMain?.onVideoResume()
         val params: MutableMap<String, Any> = LinkedHashMap()
@@ -627,7 +627,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         }
     }
 
-    private fun showAblumTips() {
+    private fun showAlbumTips() {
         // Only for role 4 users who have not yet opened the album tip.
         if (!UserManager.instance().isOpenAlbumTip && UserManager.instance().getRole() == 4) {
             UGCServiceProvider.showAlbumTipDialog(this, object : AlbumTipBtnCallback {

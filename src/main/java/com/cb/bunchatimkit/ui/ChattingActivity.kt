@@ -608,8 +608,8 @@ class ChattingActivity :
         isOfficial: (() -> Unit)? = null,
         notOfficial: (() -> Unit)? = null
     ) {
-        val officeAccount = ConfigCenter.get().officeAccount
-        if (officeAccount.equals("${presenter?.peer}", true)) {
+        val officialAccount = ConfigCenter.get().officialAccount
+        if (officialAccount.equals("${presenter?.peer}", true)) {
             isOfficial?.invoke()
         } else {
             notOfficial?.invoke()
@@ -674,7 +674,7 @@ class ChattingActivity :
         map["anchor_id"] = "${peerId}"
         Analytics.track("im_msg_page", map)
 
-        if (ConfigCenter.get().officeAccount.equals("${peerId}", true)) {
+        if (ConfigCenter.get().officialAccount.equals("${peerId}", true)) {
             Analytics.track("officia_msg_page")
         }
     }
@@ -1171,7 +1171,7 @@ class ChattingActivity :
         freeCountDownDisposable?.dispose()
         // The official account gets a read-only view: no input bar, more menu, status dot, call or
         // gift buttons, and no program guide.
-        if (!peerId.equals(ConfigCenter.get().officeAccount)) {
+        if (!peerId.equals(ConfigCenter.get().officialAccount)) {
             titleBinding?.btnMore?.visibility = View.VISIBLE
             bottomBinding?.rootBottom?.visibility = View.VISIBLE
             titleBinding?.onlineStatusImg?.visibility = View.VISIBLE
@@ -1533,9 +1533,9 @@ class ChattingActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        val officeAccount = ConfigCenter.get().officeAccount
+        val officialAccount = ConfigCenter.get().officialAccount
         // Only time spent on the official account gets this extra leave event.
-        if (officeAccount.equals("${presenter?.peer}", true)) {
+        if (officialAccount.equals("${presenter?.peer}", true)) {
             val map = mutableMapOf<String, Any>()
             map["stay_duration"] = this.getStayDuration()
             Analytics.track("left_officia_msg_page", map)

@@ -76,14 +76,14 @@ public class AboutActivity extends BaseActivity {
     // 1400, 1800, 2200 and 2900 ms pass, since 1000 >= 900.
     if (hits[0] >= (SystemClock.uptimeMillis() - 2000)) {
       hits = null;
-      if (!UserManager.instance().isDebugModel()) {
+      if (!UserManager.instance().isDebugMode()) {
         // The referrer is saved together with the debug flag, so both always change as a pair.
         DeviceUniquelyId.getInstance().saveReferrer("Non-Organic");
-        UserManager.instance().saveDebugModel(true);
+        UserManager.instance().saveDebugMode(true);
         CommonToast.makeText().show("Debug model enable");
       } else {
         DeviceUniquelyId.getInstance().saveReferrer("Organic");
-        UserManager.instance().saveDebugModel(false);
+        UserManager.instance().saveDebugMode(false);
         CommonToast.makeText().show("Debug model cancel");
       }
     }

@@ -20,11 +20,11 @@ public class ConfigCenter {
 
     /** The official account's user id, or null while the server has not sent one. */
     @Nullable
-    public String getOfficeAccount() {
+    public String getOfficialAccount() {
         return sPrefsUtil.getString("office_account", null);
     }
 
-    public void saveOfficeAccount(String account) {
+    public void saveOfficialAccount(String account) {
         sPrefsUtil.putString("office_account", account);
     }
 }

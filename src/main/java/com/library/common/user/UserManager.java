@@ -147,11 +147,11 @@ public class UserManager {
         return sPrefsUtil.getString("user_country_code", "");
     }
 
-    public void saveDebugModel(boolean debugModel) {
-        sPrefsUtil.putBoolean("debug_model", debugModel);
+    public void saveDebugMode(boolean debugMode) {
+        sPrefsUtil.putBoolean("debug_model", debugMode);
     }
 
-    public boolean isDebugModel() {
+    public boolean isDebugMode() {
         return sPrefsUtil.getBoolean("debug_model", false);
     }
 
