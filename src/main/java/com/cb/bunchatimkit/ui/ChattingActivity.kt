@@ -809,7 +809,7 @@ class ChattingActivity :
         titleBinding?.intimateValueTv?.text = "${info.anchor.intimate_value}°C"
 
         // 设置柱型动画
-        val point = when (info.anchor.intimate_value) {
+        val fraction = when (info.anchor.intimate_value) {
             in 0..50 -> 0.25f
             in 51..300 -> 0.5f
             in 301..1800 -> 0.75f
@@ -820,7 +820,7 @@ class ChattingActivity :
         // 120 and a value of 200 give 120 * 0.5 = frame 60. Negative values fall into the full
         // bucket.
         titleBinding?.intimateValueView?.let {
-            val frame = (it.maxFrame * point).toInt()
+            val frame = (it.maxFrame * fraction).toInt()
             it.setFrame(frame)
         }
     }
@@ -1202,8 +1202,8 @@ class ChattingActivity :
                     // Compares the limit against the current time each second.
                     if (countDownLimit != 0L && System.currentTimeMillis() > countDownLimit) {
                         val currentTimeMillis = System.currentTimeMillis()
-                        val format = countDownLimit * 1000 - currentTimeMillis
-                        viewBinding?.tvFreeMsg?.text = TimeUtil.getHmsTime(format)
+                        val remainingMillis = countDownLimit * 1000 - currentTimeMillis
+                        viewBinding?.tvFreeMsg?.text = TimeUtil.getHmsTime(remainingMillis)
                     } else {
                         // Otherwise the account is fetched again to refresh the free-message
                         // state.
@@ -1438,10 +1438,10 @@ class ChattingActivity :
     }
 
     fun trackIntimacyClickEvent(type: String) {
-        val moreMap = mutableMapOf<String, Any>()
-        moreMap["anchor_id"] = "${presenter?.peer}"
-        moreMap["task_name"] = type
-        Analytics.track("click_intimacy_task", moreMap)
+        val map = mutableMapOf<String, Any>()
+        map["anchor_id"] = "${presenter?.peer}"
+        map["task_name"] = type
+        Analytics.track("click_intimacy_task", map)
     }
 
     override fun onBackPressed() {
