@@ -75,6 +75,7 @@ import com.library.common.utils.KeyboardUtil
 import com.library.common.utils.TimeUtil
 import com.library.common.view.CommonToast
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
 import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorData
@@ -1590,7 +1591,7 @@ class ChattingActivity :
     private fun showPicSelectDialog() {
         LocalAlbumManager.Builder()
             .setActivity(this)
-            .setMimeType(0)
+            .setMimeType(SelectMimeType.TYPE_ALL)
             .setEnableCamera(true)
             .setEnableCompress(true)
             .setEnableCrop(false)
