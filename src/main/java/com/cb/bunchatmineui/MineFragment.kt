@@ -234,9 +234,8 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
         // Needed when the context used to start this is not an activity.
         share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         share.type = "text/plain"
-        val header: String = BuildConstant.APP_URL
         // The app URL and the user's share link are joined with no separator.
-        share.putExtra(Intent.EXTRA_TEXT, header + UserManager.instance().shareLink)
+        share.putExtra(Intent.EXTRA_TEXT, BuildConstant.APP_URL + UserManager.instance().shareLink)
         val shareIntent = Intent.createChooser(share, "Share To")
         // startActivity throws ActivityNotFoundException if nothing can handle the intent. It is
         // caught so the tap does nothing instead of crashing.
