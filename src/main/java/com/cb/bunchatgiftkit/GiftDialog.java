@@ -139,9 +139,9 @@ public class GiftDialog extends BaseBottomDialog implements OnGiftLoadListener {
     public void onFreeGift(FreeGiftData freeGiftData) {
         if (freeGiftData != null && freeGiftData.getProp_num() > 0 && freeGiftData.getExtra_info() != null) {
             free_gift_layout.setVisibility(View.VISIBLE);
-            GiftsBean mFreeGift = freeGiftData.getExtra_info();
+            GiftsBean freeGift = freeGiftData.getExtra_info();
             tv_free_gift_count.setText(String.format("x %s", freeGiftData.getProp_num()));
-            ImageLoader.INSTANCE.loadImg(getContext(), mFreeGift.getMid_pic(), iv_free_gift, R.drawable.icon_gift_default);
+            ImageLoader.INSTANCE.loadImg(getContext(), freeGift.getMid_pic(), iv_free_gift, R.drawable.icon_gift_default);
         } else {
             free_gift_layout.setVisibility(View.GONE);
         }
@@ -157,30 +157,30 @@ public class GiftDialog extends BaseBottomDialog implements OnGiftLoadListener {
 
                 })
                 .setImageTextLoaderInterface((imageView, bagView, countText, nameText, layout, pos) -> {
-                    GiftsBean customViewData = giftList.get(pos);
+                    GiftsBean gift = giftList.get(pos);
 
-                    if (BuildConstant.APP_ID != customViewData.getApp_id()){
+                    if (BuildConstant.APP_ID != gift.getApp_id()){
                         bagView.setVisibility(View.VISIBLE);
-                        customViewData.setSuper(true);
-                        customViewData.setSendType(1);
+                        gift.setSuper(true);
+                        gift.setSendType(1);
                     }else{
                         bagView.setVisibility(View.GONE);
-                        customViewData.setSuper(false);
+                        gift.setSuper(false);
                     }
 
                     ImageLoader.INSTANCE.loadImg(getContext(), giftList.get(pos).getMid_pic(), imageView, R.drawable.icon_gift_default);
-                    countText.setText(String.valueOf(customViewData.getPrice()));
-                    nameText.setText(customViewData.getName());
+                    countText.setText(String.valueOf(gift.getPrice()));
+                    nameText.setText(gift.getName());
                     layout.setBackgroundResource(R.drawable.shape_gift_item_bg);
                 })
                 .setGridItemClickListener((pos) -> mCheckedGift = giftList.get(pos))
                 .show();
     }
 
-    public void setBalance(int mBalance) {
-        this.mBalance = mBalance;
+    public void setBalance(int balance) {
+        this.mBalance = balance;
         if (tv_balance != null) {
-            tv_balance.setText(String.valueOf(mBalance));
+            tv_balance.setText(String.valueOf(balance));
         }
     }
 
