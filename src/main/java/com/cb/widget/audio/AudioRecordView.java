@@ -27,7 +27,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
     public boolean isRecording = false;// 是否在录音
 
     /**
-     * Approximate recording length in seconds, advanced in 0.1 steps by mGetVoiceLevelRunnable.
+     * Approximate recording length in seconds, advanced in 0.1 steps by mTimerRunnable.
      */
     public float mTime;
 
@@ -53,29 +53,29 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAudioFinishRecorderListener(AudioFinishRecorderListener mListener) {
-        this.mListener = mListener;
+    public void setAudioFinishRecorderListener(AudioFinishRecorderListener listener) {
+        this.mListener = listener;
     }
 
     @Override
     public void wellPrepared() {
         // This may be called off the main thread, so the state change is posted to the main
         // looper.
-        mhandler.sendEmptyMessage(MSG_AUDIO_PREPARED);
+        mHandler.sendEmptyMessage(MSG_AUDIO_PREPARED);
     }
 
     private static final int MSG_AUDIO_PREPARED = 0X110;
     private static final int MSG_VOICE_CHANGED = 0X111;
     private static final int MSG_DIALOG_DISMISS = 0X112;
 
-    public Handler mhandler = new Handler(Looper.getMainLooper()) {
+    public Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_AUDIO_PREPARED:
                     isRecording = true;
                     // The timer loop runs on the pool until isRecording turns false.
-                    ZThreadPool.getInstance(1).submit(mGetVoiceLevelRunnable);
+                    ZThreadPool.getInstance(1).submit(mTimerRunnable);
                     if(pressAudioView != null && pressAudioView instanceof TextView){
                         ((TextView)pressAudioView).setText(R.string.str_release_send);
                     }
@@ -137,8 +137,8 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
                     }else if(mCurrentState == STATE_RECORDING_WANT_CANCEL){
                         mAudioManager.cancel();
                     }
-                    if (mhandler != null) {
-                        mhandler.sendEmptyMessage(MSG_DIALOG_DISMISS);
+                    if (mHandler != null) {
+                        mHandler.sendEmptyMessage(MSG_DIALOG_DISMISS);
                     }
                     reset();
                     break;
@@ -147,8 +147,8 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
                     if (isRecording) {
                         mAudioManager.cancel();
                         mTime = 0;
-                        if (mhandler != null) {
-                            mhandler.sendEmptyMessage(MSG_DIALOG_DISMISS);
+                        if (mHandler != null) {
+                            mHandler.sendEmptyMessage(MSG_DIALOG_DISMISS);
                         }
                     }
                     if (mAudioManager != null) {
@@ -163,7 +163,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
         }
     };
 
-    public Runnable mGetVoiceLevelRunnable = new Runnable() {
+    public Runnable mTimerRunnable = new Runnable() {
         @Override
         public void run() {
             while (isRecording) {
@@ -175,7 +175,7 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
                     synchronized (AudioRecordView.this) {
                         if (isRecording) mTime += 0.1f;
                     }
-                    mhandler.sendEmptyMessage(MSG_VOICE_CHANGED);
+                    mHandler.sendEmptyMessage(MSG_VOICE_CHANGED);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
