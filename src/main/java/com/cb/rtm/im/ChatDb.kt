@@ -27,18 +27,18 @@ internal class ChatDb(context: Context) : SQLiteOpenHelper(context, "im.db", nul
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     }
 
-    fun values(owner: String, m: IMMessage) = ContentValues().apply {
+    fun values(owner: String, message: IMMessage) = ContentValues().apply {
         put("owner_id", owner)
-        put("message_id", m.message_id)
-        put("peer_id", m.peerOf(owner))
-        put("seq", m.seq)
-        put("sender_id", m.sender_id)
-        put("receiver_id", m.receiver_id)
-        put("message_type", m.message_type)
-        put("content", m.content)
-        put("status", (m.status ?: Status.SUCCESS).ordinal)
-        put("time", m.time)
-        put("scene", m.scene)
+        put("message_id", message.message_id)
+        put("peer_id", message.peerOf(owner))
+        put("seq", message.seq)
+        put("sender_id", message.sender_id)
+        put("receiver_id", message.receiver_id)
+        put("message_type", message.message_type)
+        put("content", message.content)
+        put("status", (message.status ?: Status.SUCCESS).ordinal)
+        put("time", message.time)
+        put("scene", message.scene)
     }
 
     fun message(c: Cursor) = IMMessage().apply {
@@ -53,15 +53,15 @@ internal class ChatDb(context: Context) : SQLiteOpenHelper(context, "im.db", nul
         scene = c.getString(c.getColumnIndexOrThrow("scene"))
     }
 
-    fun values(c: Conversation) = ContentValues().apply {
-        put("owner_id", c.owner_id)
-        put("peer_id", c.peer_id)
-        put("peer_name", c.peer_name)
-        put("peer_avatar", c.peer_avatar)
-        put("last_message", c.last_message)
-        put("last_time", c.last_time)
-        put("unread", c.unread)
-        put("is_block", if (c.isBlock) 1 else 0)
+    fun values(conversation: Conversation) = ContentValues().apply {
+        put("owner_id", conversation.owner_id)
+        put("peer_id", conversation.peer_id)
+        put("peer_name", conversation.peer_name)
+        put("peer_avatar", conversation.peer_avatar)
+        put("last_message", conversation.last_message)
+        put("last_time", conversation.last_time)
+        put("unread", conversation.unread)
+        put("is_block", if (conversation.isBlock) 1 else 0)
     }
 
     fun conversation(c: Cursor) = Conversation().apply {
