@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity {
   private long[] hits = null;
 
   /**
-   * Click 5 times within 2 seconds to toggle debug model
+   * Click 5 times within 2 seconds to toggle debug mode
    */
   public void changeDebug() {
     // Keeps the last five tap times, oldest first. The array is created lazily and dropped after
