@@ -302,10 +302,10 @@ public class PaymentActivity extends BaseActivity implements ProductPayHelper.La
     }
 
     @Override
-    public void queryOrderResult(boolean isSuccess, @Nullable String message) {
+    public void queryOrderResult(boolean isSuccess, @Nullable String orderId) {
         LoadingBarHelper.hide();
         PayResultDialog dialog = new PayResultDialog();
-        dialog.showResultDialog(this , isSuccess ? PayResultDialog.PAY_SUCCESS : PayResultDialog.PAY_FAIL,message);
+        dialog.showResultDialog(this , isSuccess ? PayResultDialog.PAY_SUCCESS : PayResultDialog.PAY_FAIL,orderId);
     }
 
     @Override
