@@ -150,22 +150,22 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 // with a 1080px screen and 45dp = 135px, avatarV2 goes -1080 → 135 → 0 and
                 // avatarV1 goes 1080 → -135 → 0.
                 val screenWidth =  UIUtils.getScreenWidth(mContext).toFloat()
-                val animator2 = ObjectAnimator.ofFloat(
+                val avatar2Animator = ObjectAnimator.ofFloat(
                     avatarV2, "translationX",
                     -screenWidth,
                     UIUtils.dip2px(mContext, 45f).toFloat(),
                     0f
                 )
-                val animator =ObjectAnimator.ofFloat(
+                val avatar1Animator =ObjectAnimator.ofFloat(
                     avatarV1, "translationX",
                      screenWidth,
                     -UIUtils.dip2px(mContext, 45f).toFloat(),
                     0f
                 )
-                animator2.duration = 800
-                animator.duration = 800
-                animator2.interpolator =DecelerateInterpolator(3f)
-                animator.interpolator =DecelerateInterpolator(3f)
+                avatar2Animator.duration = 800
+                avatar1Animator.duration = 800
+                avatar2Animator.interpolator =DecelerateInterpolator(3f)
+                avatar1Animator.interpolator =DecelerateInterpolator(3f)
                 // Set the start offsets now so both avatars stay off-screen during the 350 ms
                 // delay instead of flashing at rest.
                 avatarV2?.translationX= -screenWidth
@@ -173,8 +173,8 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean>?, context: Context,) : B
                 // If page 1 has never been bound, avatarRoot is null and nothing is posted, so no
                 // animation runs.
                 avatarRoot?.postDelayed({
-                    animator2.start()
-                    animator.start()
+                    avatar2Animator.start()
+                    avatar1Animator.start()
                 },350)
             }
             else->{}
