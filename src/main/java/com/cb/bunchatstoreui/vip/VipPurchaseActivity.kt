@@ -144,11 +144,10 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             val scale = valueAnimator.animatedValue as Float
             // Opacity falls as the fraction rises and never drops below 0.2. For example, a
             // fraction of 0.5 gives alpha 0.5, and 0.9 gives 0.1, which is raised to 0.2.
-            val alpha = 1f - valueAnimator.animatedFraction
-            val vAlpha = max(alpha, 0.2f)
+            val alpha = max(1f - valueAnimator.animatedFraction, 0.2f)
             viewBinding?.animView?.scaleX = scale
             viewBinding?.animView?.scaleY = scale
-            viewBinding?.animView?.alpha = vAlpha;
+            viewBinding?.animView?.alpha = alpha
         }
         animator.duration = 500;
         // REVERSE with INFINITE makes the scale run 0.8 to 1 and back, 500 ms each way, for as
