@@ -126,13 +126,10 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             // selected. The non-empty check is what makes paymentList[0] in goToPaymentActivity
             // valid.
             if (!paymentList.isNullOrEmpty()) {
-                val resultProduct = mAdapter?.getSelectProduct()
-
-                resultProduct?.let {
+                mAdapter?.getSelectProduct()?.let {
                     trackPayEvent("page_store_continue")
-                    val selectProduct = mAdapter?.getSelectProduct()
-                    DataReportUtil.onVipPageActiveClick(selectProduct!!.name)
-                    goToPaymentActivity(mAdapter?.getSelectProduct()!!, paymentList!!, source)
+                    DataReportUtil.onVipPageActiveClick(it.name)
+                    goToPaymentActivity(it, paymentList!!, source)
                 }
 
             }
