@@ -229,12 +229,11 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
             val tvProductName = holder?.getView(R.id.tv_product_name) as TextView?
             val tvPrice = holder?.getView(R.id.tv_price) as TextView?
             val tvCoins = holder?.getView(R.id.tv_coins) as TextView?
-            val rlItemRoot = holder?.getView(R.id.rl_item_root) as RelativeLayout?
             val tvTimeUnit = holder?.getView(R.id.tv_time_unit) as TextView?
             val tvDiamondsDiscount =
                 holder?.getView(R.id.tv_diamonds_discount) as TextView?
 
-            rlItemRoot?.isSelected = selectPos == position
+            itemRoot?.isSelected = selectPos == position
 
             // The name is split on spaces and the first word is the headline, so "1 Month" shows
             // "1" here.
