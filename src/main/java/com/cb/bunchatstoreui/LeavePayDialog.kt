@@ -30,7 +30,7 @@ class LeavePayDialog : BaseCenterDialog() {
     override fun initData() {
     }
 
-    fun showLeaveDia(context: Context, listener: LeaveListener) {
+    fun showLeaveDialog(context: Context, listener: LeaveListener) {
         this.listener = listener
         showDialog(context, null)
     }

@@ -336,7 +336,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      */
     override fun onBackPressed() {
         trackPayEvent(eventName = "page_store_close")
-        LeavePayDialog().showLeaveDia(this, object : LeaveListener {
+        LeavePayDialog().showLeaveDialog(this, object : LeaveListener {
             override fun onCloseDialog() {
                 // With no presenter, the screen closes at once and the apply block below is
                 // skipped.

@@ -312,7 +312,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
         trackPayEvent("page_store_close")
         // Closing the leave dialog either finishes the activity or shows an interstitial ad first,
         // depending on the presenter's isShowAd.
-        LeavePayDialog().showLeaveDia(this@VipPurchaseActivity, object : LeaveListener {
+        LeavePayDialog().showLeaveDialog(this@VipPurchaseActivity, object : LeaveListener {
             override fun onCloseDialog() {
                 // With no presenter there is no ad flag to check, so the activity finishes
                 // directly.
