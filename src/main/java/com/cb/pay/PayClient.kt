@@ -23,11 +23,11 @@ class PayClient private constructor() {
 
     private var webPay: Pair<Pay, PayResultCallback>? = null
 
-    fun launchPay(activity: Activity, pay: Pay, callback: PayResultCallback, webPay: Class<out Activity>) {
+    fun launchPay(activity: Activity, pay: Pay, callback: PayResultCallback, webPayActivity: Class<out Activity>) {
         if (pay.payMethod == Pay.WEB) {
             this.webPay = pay to callback
             activity.startActivity(
-                Intent(activity, webPay)
+                Intent(activity, webPayActivity)
                     .putExtra(EXTRA_URL, pay.payUrl)
                     .putExtra(EXTRA_ORDER_NO, pay.orderNo)
             )
