@@ -26,14 +26,14 @@ public class NormalDiamondsAdapter extends BaseRVAdapter<Product> {
         ImageView img = holder.getView(R.id.iv_diamonds_logo);
         TextView tvDiamondsNum = holder.getView(R.id.tv_diamonds_num);
         TextView tvDiamondsPrice = holder.getView(R.id.tv_diamonds_price);
-        TextView tvExtraOne = holder.getView(R.id.tv_extra_vip);
+        TextView tvBonus = holder.getView(R.id.tv_extra_vip);
         TextView tvDiscount = holder.getView(R.id.tv_diamonds_discount);
         final Product product = mList.get(position);
         tvDiamondsNum.setText(product.getName());
         // Unit and price are joined with no separator, e.g. "$" and "4.99" give "$4.99". A null
         // part prints as "null".
         tvDiamondsPrice.setText(String.format("%s%s", product.getDisplay_unit(), product.getDisplay_price()));
-        tvExtraOne.setText(product.getBonus_describe());
+        tvBonus.setText(product.getBonus_describe());
         // Hidden with INVISIBLE rather than GONE, so the row keeps the badge's space and rows line
         // up whether or not they have a discount. A null or empty discount counts as none.
         if (TextUtils.isEmpty(product.getDiscount())) {
