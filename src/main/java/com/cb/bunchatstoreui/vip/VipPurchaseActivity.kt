@@ -126,13 +126,10 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             // selected. The non-empty check is what makes paymentList[0] in goToPaymentActivity
             // valid.
             if (!paymentList.isNullOrEmpty()) {
-                val resultProduct = mAdapter?.getSelectProduct()
-
-                resultProduct?.let {
+                mAdapter?.getSelectProduct()?.let {
                     trackPayEvent("page_store_continue")
-                    val selectProduct = mAdapter?.getSelectProduct()
-                    DataReportUtil.onVipPageActiveClick(selectProduct!!.name)
-                    goToPaymentActivity(mAdapter?.getSelectProduct()!!, paymentList!!, source)
+                    DataReportUtil.onVipPageActiveClick(it.name)
+                    goToPaymentActivity(it, paymentList!!, source)
                 }
 
             }
@@ -144,11 +141,10 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             val scale = valueAnimator.animatedValue as Float
             // Opacity falls as the fraction rises and never drops below 0.2. For example, a
             // fraction of 0.5 gives alpha 0.5, and 0.9 gives 0.1, which is raised to 0.2.
-            val alpha = 1f - valueAnimator.animatedFraction
-            val vAlpha = max(alpha, 0.2f)
+            val alpha = max(1f - valueAnimator.animatedFraction, 0.2f)
             viewBinding?.animView?.scaleX = scale
             viewBinding?.animView?.scaleY = scale
-            viewBinding?.animView?.alpha = vAlpha;
+            viewBinding?.animView?.alpha = alpha
         }
         animator.duration = 500;
         // REVERSE with INFINITE makes the scale run 0.8 to 1 and back, 500 ms each way, for as
@@ -316,7 +312,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
         trackPayEvent("page_store_close")
         // Closing the leave dialog either finishes the activity or shows an interstitial ad first,
         // depending on the presenter's isShowAd.
-        LeavePayDialog().showLeaveDia(this@VipPurchaseActivity, object : LeaveListener {
+        LeavePayDialog().showLeaveDialog(this@VipPurchaseActivity, object : LeaveListener {
             override fun onCloseDialog() {
                 // With no presenter there is no ad flag to check, so the activity finishes
                 // directly.
