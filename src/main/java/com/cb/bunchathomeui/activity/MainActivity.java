@@ -348,14 +348,14 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
                 .compose(RxSchedulers.mainThread())
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(Long aLong) throws Exception {
-                        return aLong + 1;
+                    public Long apply(Long tick) throws Exception {
+                        return tick + 1;
                     }
                 })
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        StayReportUtil.reportTime(aLong.intValue());
+                    public void accept(Long minutes) throws Exception {
+                        StayReportUtil.reportTime(minutes.intValue());
                     }
                 });
     }
