@@ -178,7 +178,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         anchorImgHelper = AnchorImgHelper(headerBinding?.videoPlayerMain)
 
         // When the viewed anchor is the logged-in user, the message button is hidden.
-        if (anchorId.toString() + "" == UserManager.instance().getUid()) {
+        if (anchorId.toString() == UserManager.instance().getUid()) {
             viewBinding?.btnStartMessage?.visibility = View.INVISIBLE
         }
         // If an ad is due, showAd handles leaving the page. It finishes after the ad closes, or at
@@ -193,7 +193,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
             }
         }
         viewBinding?.ivReport?.setOnClickListener {
-            UGCServiceProvider.showPreReportDia(this, 1, anchorId.toString() + "")
+            UGCServiceProvider.showPreReportDia(this, 1, anchorId.toString())
         }
 
         anchorImgAdapter?.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener<AlbumVideoBean?> {
@@ -307,13 +307,13 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshCommentData(it: AnchorCommentEntity) {
+    private fun refreshCommentData(comments: AnchorCommentEntity) {
         commentBinding?.apply {
-            tvRatingScore.text = String.format(getString(R.string.str_score), it.mark_score)
-            ratingBar.rating = it.mark_score.toFloat()
-            tvRatingCount.text = String.format(getString(R.string.str_rating_count), it.list_total)
-            commentContentAdapter.setNewData(it.mark_count)
-            commentListAdapter.foldOrExpand(it.mark_list)
+            tvRatingScore.text = String.format(getString(R.string.str_score), comments.mark_score)
+            ratingBar.rating = comments.mark_score.toFloat()
+            tvRatingCount.text = String.format(getString(R.string.str_rating_count), comments.list_total)
+            commentContentAdapter.setNewData(comments.mark_count)
+            commentListAdapter.foldOrExpand(comments.mark_list)
         }
     }
 
@@ -323,7 +323,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         headerBinding?.videoPlayer?.onVideoResume()
         headerBinding?.videoPlayerMain?.onVideoResume()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        params["anchor_id"] = anchorId.toString() + ""
+        params["anchor_id"] = anchorId.toString()
         Analytics.track("anchor_profile_page", params)
     }
 
@@ -334,7 +334,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         val params: MutableMap<String, Any> = LinkedHashMap()
         // Time spent on the page, as tracked by the base activity.
         params["stay_duration"] = stayDuration
-        params["anchor_id"] = anchorId.toString() + ""
+        params["anchor_id"] = anchorId.toString()
         Analytics.track("left_anchor_profile_page", params)
     }
 
@@ -509,17 +509,17 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshLikeImageAndCount(it: AnchorData?) {
-        if (it == null) return
+    private fun refreshLikeImageAndCount(data: AnchorData?) {
+        if (data == null) return
         // The like icon is selected only when checkLike == 1.
-        viewBinding?.ivLike?.isSelected = it.checkLike == 1
+        viewBinding?.ivLike?.isSelected = data.checkLike == 1
         // Sticky, so subscribers registered later still receive event 9016.
         EventBus.getDefault().postSticky(ZEvent(9016))
-        infoBinding?.tvFansCount?.text = String.format(getString(R.string.str_fans_count), it.profile!!.like)
+        infoBinding?.tvFansCount?.text = String.format(getString(R.string.str_fans_count), data.profile!!.like)
     }
 
     private fun goChatActivity() {
-        RouteHelper.startChattingActivity(anchorId.toString() + "")
+        RouteHelper.startChattingActivity(anchorId.toString())
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["source_page"] = "anchor_profile_page"
         params["anchor_id"] = anchorId
@@ -530,7 +530,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
     private fun goVideoActivity() {
         CallingServiceProvider.call(
                 "anchor_profile_page",
-                anchorId.toString() + ""
+                anchorId.toString()
         )
     }
 
@@ -547,7 +547,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         if (event == null) return
         // Event 9015 carries a Block in params[0]; the cast throws for any other type. The page
         // closes when this anchor is blocked.
-        if (event.eventId.toInt() == 9015) {
+        if (event.eventId == 9015) {
             val block = event.params[0] as Block
             if (block.block && block.uid == anchorId.toString()) {
                 finish()
@@ -592,7 +592,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
                     val params: MutableMap<String, Any> = LinkedHashMap()
                     params["countryCode"] = advertInfo?.countryCode ?: ""
                     // Missing revenue is reported as 0.0.
-                    params["revenue"] = advertInfo?.revenue ?: 0.toDouble()
+                    params["revenue"] = advertInfo?.revenue ?: 0.0
                     params["currency"] = advertInfo?.currency ?: ""
                     params["networkName"] = advertInfo?.networkName ?: ""
                     params["adUnitild"] = advertInfo?.adUnitId ?: ""
