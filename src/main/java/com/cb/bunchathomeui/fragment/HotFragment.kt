@@ -126,9 +126,9 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(),
                     countryAdapter?.updateSelectIndex(countryBean.code)
                     country_code = countryBean.code
                     trackEnterEvent(country_code)
-                    viewBinding?.refreshLayout?.let { it1 ->
-                        it1.autoRefreshAnimationOnly()
-                        onRefresh(it1)
+                    viewBinding?.refreshLayout?.let { refreshLayout ->
+                        refreshLayout.autoRefreshAnimationOnly()
+                        onRefresh(refreshLayout)
                     }
 
                     val params = JSONObject()
