@@ -275,10 +275,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
 
     private void createObserver() {
         if (getPresenter() != null) {
-            getPresenter().getFbAccessTokenLiveData().observe(this, s -> {
-                if (!TextUtils.isEmpty(s)) {
+            getPresenter().getFbAccessTokenLiveData().observe(this, accessToken -> {
+                if (!TextUtils.isEmpty(accessToken)) {
                     ZLog.d("teddy", "facebook access token received");
-                    doThirdLogin(s);
+                    doThirdLogin(accessToken);
                 } else {
                     CommonToast.makeText().show(R.string.login_cancel);
                 }
@@ -289,16 +289,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
 
             getPresenter().getLoginErrorCodeLiveData().observe(this, errorCode -> {
                 LoadingBarHelper.hide();
-                if ("7000".equals(errorCode)) {
+                if (LoginPresenter.ACCOUNT_CANCELLED.equals(errorCode)) {
                     CommonToast.makeText().show(getString(R.string.str_account_canceled));
                 }
             });
-            getPresenter().getLoginErrorMsgLiveData().observe(this, s -> {
+            getPresenter().getLoginErrorMsgLiveData().observe(this, message -> {
                 LoadingBarHelper.hide();
-                if (s == null) {
+                if (message == null) {
                     CommonToast.makeText().show(R.string.net_error);
                 } else {
-                    CommonToast.makeText().show(s);
+                    CommonToast.makeText().show(message);
                 }
             });
 
@@ -397,8 +397,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
             if (requestCode == ThirdLoginManager.GOOGLE_SIGN_IN_REQUEST) {
                 ThirdLoginManager.getInstance().getGoogleResultIdToken(intent, new ThirdLoginManager.GoogleResultIdCallback() {
                     @Override
-                    public void getResultIdToken(String s) {
-                        handleGoogleSignInResult(s);
+                    public void getResultIdToken(String idToken) {
+                        handleGoogleSignInResult(idToken);
                     }
 
                     @Override
@@ -417,10 +417,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
     }
 
 
-    private void handleGoogleSignInResult(String s) {
-        if (s != null) {
+    private void handleGoogleSignInResult(String idToken) {
+        if (idToken != null) {
             ZLog.d("teddy", "google id token received");
-            doThirdLogin(s);
+            doThirdLogin(idToken);
         }
     }
 

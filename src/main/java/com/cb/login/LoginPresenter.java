@@ -21,7 +21,7 @@ import com.net.httpworker.repository.UserRepo;
 public class LoginPresenter extends BasePresenter<IBaseView> {
 
     /** The server's code for a cancelled account. */
-    private static final String ACCOUNT_CANCELLED = "7000";
+    public static final String ACCOUNT_CANCELLED = "7000";
 
     private final MutableLiveData<String> fbAccessTokenLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> fbAccessTokenErrorMsg = new MutableLiveData<>();
