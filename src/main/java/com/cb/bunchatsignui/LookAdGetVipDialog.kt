@@ -89,10 +89,10 @@ class LookAdGetVipDialog : BaseCenterDialog() {
         // Float division, e.g. 3/7 gives 0.428..., shown as "42.85%" because FLOOR drops rather
         // than rounds the third decimal. A total_counts of 0 yields NaN or Infinity, not an
         // exception.
-        val fl = viewConfig.counts.toFloat()/viewConfig.total_counts
+        val ratio = viewConfig.counts.toFloat()/viewConfig.total_counts
         val df = DecimalFormat("0.##")
         df.roundingMode = RoundingMode.FLOOR
-        val currentProgress = df.format(fl * 100)
+        val currentProgress = df.format(ratio * 100)
         dialogBinding.progressTv.text = context?.getString(R.string.look_ad_progress_value, "$currentProgress%")
 
         val needTotalStr = context?.getString(R.string.look_ad_need_total_value, viewConfig.total_counts.toString())
@@ -119,14 +119,14 @@ class LookAdGetVipDialog : BaseCenterDialog() {
 
         // Slot 0 is the primary ad and slot 1 the backup; if neither is ready, the tap does
         // nothing.
-        val platformId = AdvertFactory.create().getAdId(0)
-        if (AdvertFactory.create().isReady(platformId)) {
-            AdvertFactory.create().showAd(platformId, activity!!, listener)
+        val placementId = AdvertFactory.create().getAdId(0)
+        if (AdvertFactory.create().isReady(placementId)) {
+            AdvertFactory.create().showAd(placementId, activity!!, listener)
         } else {
             // Fall back to the backup ad slot
-            val backPlatformId = AdvertFactory.create().getAdId(1)
-            if (AdvertFactory.create().isReady(backPlatformId)){
-                AdvertFactory.create().showAd(backPlatformId, activity!!, listener)
+            val backupPlacementId = AdvertFactory.create().getAdId(1)
+            if (AdvertFactory.create().isReady(backupPlacementId)){
+                AdvertFactory.create().showAd(backupPlacementId, activity!!, listener)
             }
         }
     }
