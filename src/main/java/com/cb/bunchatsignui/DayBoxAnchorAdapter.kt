@@ -23,20 +23,20 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
     }
 
     override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
-        val mImgAvatar = holder?.getView(R.id.avatar_img) as RoundedImageView?
-        val mImgBack = holder?.getView(R.id.background_img) as ImageView?
+        val avatarImg = holder?.getView(R.id.avatar_img) as RoundedImageView?
+        val backgroundImg = holder?.getView(R.id.background_img) as ImageView?
         mList[position].run {
             if (selectedIndex == position) {
-                if (mImgBack != null) {
-                    mImgBack.visibility = View.VISIBLE
+                if (backgroundImg != null) {
+                    backgroundImg.visibility = View.VISIBLE
                 }
             } else {
-                if (mImgBack != null) {
-                    mImgBack.visibility = View.INVISIBLE
+                if (backgroundImg != null) {
+                    backgroundImg.visibility = View.INVISIBLE
                 }
             }
 
-            ImageLoader.loadImg(mContext, avatar, mImgAvatar)
+            ImageLoader.loadImg(mContext, avatar, avatarImg)
         }
     }
 

@@ -98,7 +98,7 @@ class DayBoxDialog @JvmOverloads constructor(
         if (openBox) {
             openBox()
         } else {
-            loadAwaitLoad()
+            loadAwait()
 
             //记录埋点
             Analytics.track("daily_box_cool")
@@ -125,7 +125,7 @@ class DayBoxDialog @JvmOverloads constructor(
     /**
      * Adds the await layout on top of any existing children without clearing them first.
      */
-    fun loadAwaitLoad() {
+    fun loadAwait() {
         awaitBinding = LayoutDayBoxAwaitBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.layout_day_box_await, null)
         )
@@ -148,7 +148,7 @@ class DayBoxDialog @JvmOverloads constructor(
         // With no time left the await layout is dropped at once and the box is opened; the
         // listeners below still bind to the removed layout.
         if (leftSeconds > 0) {
-            launcherCountdown()
+            launchCountdown()
         } else {
             removeAllViews()
             openBox()
@@ -164,10 +164,10 @@ class DayBoxDialog @JvmOverloads constructor(
         //开宝箱动画实现
         val distantY: Double =
             (UIUtils.dip2px(context, 180F) / 5.6) // 初始位移 到 最终放大5.6后位移 需要的偏移量 边长的一半
-        val sp =
+        val halfBoxSize =
             UIUtils.dip2px(context, 32f) / 2 //计算宝箱的中心点 边长要减半
         val distantX: Double =
-            UIUtils.getScreenWidth(context) / 2 - distantY + sp
+            UIUtils.getScreenWidth(context) / 2 - distantY + halfBoxSize
 
         //因为默认从中心开始，所以那Y要默认加上 手机高度/2的中心高度 和 一半（折后）的位移。最后在减掉状态栏的高度。
         val tempTranslationY: Double = UIUtils.getScreenHeight(context) / 2 + distantY -
@@ -207,10 +207,10 @@ class DayBoxDialog @JvmOverloads constructor(
         //开宝箱动画实现
         val distantY: Double =
             (UIUtils.dip2px(context, 180F) / 5.6) // 初始位移 到 最终放大5.6后位移 需要的偏移量 边长的一半
-        val sp =
+        val halfBoxSize =
             UIUtils.dip2px(context, 32f) / 2 //计算宝箱的中心点 边长要减半
         val distantX: Double =
-            UIUtils.getScreenWidth(context) / 2 - distantY + sp
+            UIUtils.getScreenWidth(context) / 2 - distantY + halfBoxSize
         val tempTranslationY: Double = UIUtils.getScreenHeight(context) / 2 + distantY -
                 UIUtils.getStatusBarHeight(context)
 
@@ -292,7 +292,7 @@ class DayBoxDialog @JvmOverloads constructor(
         }
     }
 
-    fun launcherCountdown() {
+    fun launchCountdown() {
         // The first emission comes after one second, then every second, delivered on the main
         // thread because the handler touches views.
         countDownDisposable =
