@@ -21,10 +21,10 @@ class BlackListActivity : BaseActivity<BlackListPresenter, IBaseView>(),OnRefres
     override fun getLayoutResId() = R.layout.activity_blacklist
 
     /**
-     * v may be null, which leaves viewBinding null, so every later use goes through ?.
+     * view may be null, which leaves viewBinding null, so every later use goes through ?.
      */
-    override fun initViewBinding(v: View?) {
-        viewBinding = v?.let { ActivityBlacklistBinding.bind(it) }
+    override fun initViewBinding(view: View?) {
+        viewBinding = view?.let { ActivityBlacklistBinding.bind(it) }
     }
 
     override fun createPresenter() = initPresenter(BlackListPresenter::class.java)
