@@ -1,6 +1,7 @@
 package com.library.common.user;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.library.common.App;
 import com.library.common.utils.SPrefsUtil;
@@ -279,7 +280,7 @@ public class UserManager {
         long nowTime = System.currentTimeMillis();
         // Returns true once more than 24 hours (86,400,000 ms) have passed since the saved time.
         // This method never refreshes that time.
-        return nowTime - oldTime > 86400000L;
+        return nowTime - oldTime > DateUtils.DAY_IN_MILLIS;
     }
 
     public boolean checkHasReportImgVideo(String anchorId) {
