@@ -226,12 +226,11 @@ public class UserManager {
         // Each call appends anchorId + uid + "#", e.g. anchor "7" and uid "42" add "742#". The
         // list only grows, repeats are kept, and logout() preserves it.
         String tag = anchorId + instance().getUid() + "#";
-        String str = getVideoedAnchor();
-        sPrefsUtil.putString("videoed_anchor_ids", str + tag);
+        sPrefsUtil.putString("videoed_anchor_ids", getVideoedAnchor() + tag);
     }
 
-    public void setVideoedAnchor(String str) {
-        sPrefsUtil.putString("videoed_anchor_ids", str);
+    public void setVideoedAnchor(String ids) {
+        sPrefsUtil.putString("videoed_anchor_ids", ids);
     }
 
     public String getVideoedAnchor() {
@@ -248,20 +247,19 @@ public class UserManager {
 
     public void addCalledAnchor(String anchorId) {
         String tag = anchorId + instance().getUid() + "#";
-        String str = getCalledAnchor();
-        sPrefsUtil.putString("called_anchor_ids", str + tag);
+        sPrefsUtil.putString("called_anchor_ids", getCalledAnchor() + tag);
     }
 
-    public void setCalledAnchor(String str) {
-        sPrefsUtil.putString("called_anchor_ids", str);
+    public void setCalledAnchor(String ids) {
+        sPrefsUtil.putString("called_anchor_ids", ids);
     }
 
     public String getCalledAnchor() {
         return sPrefsUtil.getString("called_anchor_ids", "");
     }
 
-    public void setMsgedAnchor(String str) {
-        sPrefsUtil.putString("msged_anchor_ids", str);
+    public void setMsgedAnchor(String ids) {
+        sPrefsUtil.putString("msged_anchor_ids", ids);
     }
 
     public String getMsgedAnchor() {
