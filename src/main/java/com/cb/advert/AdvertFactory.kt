@@ -104,14 +104,14 @@ class MaxAdvert internal constructor(context: Context) {
         }
 
         override fun onAdHidden(ad: MaxAd) {
-            val l = listener
-            val c = callback
-            listener = null
-            callback = null
+            val listener = listener
+            val callback = callback
+            this.listener = null
+            this.callback = null
             reload(this)
-            l?.onAdEnd(info(ad))
-            l?.onAdClose(info(ad))
-            c?.onSuccess(info(ad))
+            listener?.onAdEnd(info(ad))
+            listener?.onAdClose(info(ad))
+            callback?.onSuccess(info(ad))
         }
 
         override fun onAdClicked(ad: MaxAd) {
@@ -119,13 +119,13 @@ class MaxAdvert internal constructor(context: Context) {
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            val l = listener
-            val c = callback
-            listener = null
-            callback = null
+            val listener = listener
+            val callback = callback
+            this.listener = null
+            this.callback = null
             reload(this)
-            l?.onAdClose(info(ad))
-            c?.onFailed(info(ad))
+            listener?.onAdClose(info(ad))
+            callback?.onFailed(info(ad))
         }
     }
 
