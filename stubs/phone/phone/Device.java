@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -201,11 +202,7 @@ public class Device {
                 v -> v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()));
     }
 
-    private interface Match {
-        boolean test(View view);
-    }
-
-    private static View findVisible(View view, Match match) {
+    private static View findVisible(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
