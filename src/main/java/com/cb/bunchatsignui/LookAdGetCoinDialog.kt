@@ -107,7 +107,7 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
         }
     }
 
-    override fun setDialogWidthRate(): Float {
+    override fun getDialogWidthRate(): Float {
         // Returns -1f, the value of MATCH_PARENT.
         return LinearLayout.LayoutParams.MATCH_PARENT.toFloat()
     }

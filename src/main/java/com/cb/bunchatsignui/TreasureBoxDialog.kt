@@ -35,11 +35,11 @@ class TreasureBoxDialog : BaseCenterDialog(), DialogController {
         }
     }
 
-    override fun setDialogWidthRate(): Float {
+    override fun getDialogWidthRate(): Float {
         return LinearLayout.LayoutParams.MATCH_PARENT.toFloat()
     }
 
-    override fun setDialogHeightRate(): Float {
+    override fun getDialogHeightRate(): Float {
         return LinearLayout.LayoutParams.MATCH_PARENT.toFloat()
     }
 

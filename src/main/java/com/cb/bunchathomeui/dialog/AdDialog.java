@@ -63,7 +63,7 @@ public class AdDialog extends BaseCenterDialog {
 
 
     @Override
-    public float setDialogWidthRate() {
+    public float getDialogWidthRate() {
         return -1;
     }
 

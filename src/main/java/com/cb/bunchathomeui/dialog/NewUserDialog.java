@@ -187,7 +187,7 @@ public class NewUserDialog extends BaseCenterDialog implements DialogController 
     }
 
     @Override
-    public float setDialogWidthRate() {
+    public float getDialogWidthRate() {
         return -1;
     }
 

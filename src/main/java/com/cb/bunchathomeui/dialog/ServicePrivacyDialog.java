@@ -144,7 +144,7 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
     }
 
     @Override
-    public float setDialogWidthRate() {
+    public float getDialogWidthRate() {
         return 0.95f;
     }
 

@@ -182,7 +182,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
         Analytics.track(eventName, payEvent.toMap())
     }
 
-    override fun setDialogWidthRate(): Float {
+    override fun getDialogWidthRate(): Float {
         return 0.85f
     }
 

@@ -206,7 +206,7 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
         Analytics.track(eventName, payEventValue.toMap())
     }
 
-    override fun setDialogWidthRate(): Float {
+    override fun getDialogWidthRate(): Float {
         // This returns -1f, the numeric value of MATCH_PARENT, not a fraction between 0 and 1.
         return ViewGroup.LayoutParams.MATCH_PARENT.toFloat()
     }

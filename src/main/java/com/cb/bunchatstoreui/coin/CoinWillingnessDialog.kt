@@ -120,7 +120,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         }
     }
 
-    override fun setDialogWidthRate(): Float = ViewGroup.LayoutParams.MATCH_PARENT.toFloat()
+    override fun getDialogWidthRate(): Float = ViewGroup.LayoutParams.MATCH_PARENT.toFloat()
 
     fun showPopupWindow(context: Context, source: String?) {
         val bundle = Bundle()

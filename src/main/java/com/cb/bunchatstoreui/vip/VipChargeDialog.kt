@@ -170,7 +170,7 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
     }
 
 
-    override fun setDialogWidthRate(): Float {
+    override fun getDialogWidthRate(): Float {
         // The dialog takes 90% of the available width.
         return 0.9f
     }

@@ -92,7 +92,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
         ProductDataSource.getPaymentWays(null)
     }
 
-    override fun setDialogWidthRate(): Float {
+    override fun getDialogWidthRate(): Float {
         return 0.9f
     }
 

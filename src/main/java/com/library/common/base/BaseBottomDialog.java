@@ -8,7 +8,7 @@ import android.view.Gravity;
 public abstract class BaseBottomDialog extends BaseCenterDialog {
 
     @Override
-    public float setDialogWidthRate() {
+    public float getDialogWidthRate() {
         return -1;
     }
 

@@ -33,12 +33,12 @@ public abstract class BaseCenterDialog extends DialogFragment {
     public abstract void initData();
 
     /** -1 fills the screen's width; a value in (0, 1] is that share of it. */
-    public float setDialogWidthRate() {
+    public float getDialogWidthRate() {
         return 0.8f;
     }
 
     /** -1 fills the screen's height; 0 wraps the content. */
-    public float setDialogHeightRate() {
+    public float getDialogHeightRate() {
         return 0;
     }
 
@@ -73,8 +73,8 @@ public abstract class BaseCenterDialog extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = getGravity();
-        params.width = size(setDialogWidthRate(), getResources().getDisplayMetrics().widthPixels);
-        params.height = size(setDialogHeightRate(), getResources().getDisplayMetrics().heightPixels);
+        params.width = size(getDialogWidthRate(), getResources().getDisplayMetrics().widthPixels);
+        params.height = size(getDialogHeightRate(), getResources().getDisplayMetrics().heightPixels);
         window.setAttributes(params);
     }
 
