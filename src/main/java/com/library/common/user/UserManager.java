@@ -283,9 +283,8 @@ public class UserManager {
 
     public boolean checkHasReportImgVideo(String anchorId) {
         String anchorIdLibrary = getVideoedAnchor();
-        // Looks up the whole entry anchorId + current uid + "#" in the list built by
-        // addVideoedAnchor(), so another anchor id ending in the same digits does not match.
-        if (("#" + anchorIdLibrary).contains("#" + anchorId + instance().getUid() + "#"))
+        // Looks up the entry addVideoedAnchor() writes.
+        if (holdsEntry(anchorIdLibrary, anchorId))
             return true;
         else
             return false;
@@ -293,12 +292,19 @@ public class UserManager {
 
     public boolean checkHasReportCall(String anchorId) {
         String anchorIdLibrary = getCalledAnchor();
-        // Looks up the whole entry anchorId + current uid + "#" in the list built by
-        // addCalledAnchor(), so another anchor id ending in the same digits does not match.
-        if (("#" + anchorIdLibrary).contains("#" + anchorId + instance().getUid() + "#"))
+        // Looks up the entry addCalledAnchor() writes.
+        if (holdsEntry(anchorIdLibrary, anchorId))
             return true;
         else
             return false;
+    }
+
+    /**
+     * Whether the "#"-ended list holds the whole entry anchorId + current uid, so another anchor id
+     * ending in the same digits does not match.
+     */
+    private boolean holdsEntry(String anchorIdLibrary, String anchorId) {
+        return ("#" + anchorIdLibrary).contains("#" + anchorId + instance().getUid() + "#");
     }
 
     public void saveUserDauData(String time) {
